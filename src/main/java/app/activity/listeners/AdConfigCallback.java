@@ -1,0 +1,87 @@
+package app.activity.listeners;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity.MainActvity;
+import com.zendavik.init_exitpage.MyApp;
+
+import app.promo.model.AdModel;
+
+/**
+ * Copies ad unit ids and the app list from an AdModel into preferences via MyApp.putPreference.
+ */
+public class AdConfigCallback implements l.d_2<AdModel> {
+    public final MainActvity activity;
+
+    public AdConfigCallback(MainActvity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(l.b<AdModel> call, l.n<AdModel> response) {
+        Log.w("sbg11221", "" + response.b);
+        // One try covers every write. If an exception occurs partway, the keys already written
+        // keep their new values, the later keys keep their old ones, and nothing is logged.
+        try {
+
+            MyApp.putPreference("MOPUB_UTIL_ID", response.b.getMopubUtilId());
+            MyApp.putPreference("MOPUB_BANNER_ID", response.b.getMopubBanner());
+            MyApp.putPreference("MOPUB_INTRESTIAL_ID", response.b.getMopubInterstitial());
+            MyApp.putPreference("MOPUB_NATIVE_ID", response.b.getMopubNative());
+            MyApp.putPreference("MOPUB_REWORDED_ID", response.b.getMopubRewardedVideo());
+
+            // The flag must be exactly the string "true". Any other value stores "0" for all five
+            // AdMob keys. A null flag throws and ends the block.
+            if (response.b.getAdmob().equals("true")) {
+                MyApp.putPreference("admob_app_id", response.b.getAdmobAppId());
+                MyApp.putPreference("admob_interstial_id", response.b.getAdmobInterstitial());
+                MyApp.putPreference("admob_banner_id", response.b.getAdmobBanner());
+                MyApp.putPreference("admob_reworded_id", response.b.getAdmobRewarded());
+                MyApp.putPreference("admob_native_id", response.b.getAdmobNativeBanner());
+            } else {
+                // "0" is written rather than removing the keys, so each of these keys holds a
+                // value after this branch.
+                MyApp.putPreference("admob_app_id", "0");
+                MyApp.putPreference("admob_interstial_id", "0");
+                MyApp.putPreference("admob_banner_id", "0");
+                MyApp.putPreference("admob_reworded_id", "0");
+                MyApp.putPreference("admob_native_id", "0");
+            }
+
+            if (response.b.getFbAds().equals("true")) {
+                MyApp.putPreference("fb_interstial_id", response.b.getFbInterstitial());
+                MyApp.putPreference("fb_banner_id", response.b.getFbBanner());
+                MyApp.putPreference("FB_BANNER_NATIVE_ID", response.b.getFbNativeBanner());
+
+                // Only a failure on the native id falls back to "0". The outer block then carries
+                // on.
+                try {
+                    MyApp.putPreference("fb_native_id", response.b.getFbNative());
+                } catch (Exception ex) {
+                    MyApp.putPreference("fb_native_id", "0");
+                }
+            } else {
+                MyApp.putPreference("fb_interstial_id", "0");
+                MyApp.putPreference("fb_banner_id", "0");
+                MyApp.putPreference("FB_BANNER_NATIVE_ID", "0");
+                MyApp.putPreference("fb_native_id", "0");
+            }
+
+            // The same list is saved as JSON under offline_data and kept in MyApp.adList. Gson
+            // writes a null list as "null".
+            Gson gson = new Gson();
+            String json = gson.toJson(response.b.getApps());
+            Log.w("gson", json);
+            MyApp.putPreference("offline_data", json);
+            MyApp.adList = response.b.getApps();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void a(l.b<AdModel> call, Throwable t) {
+        // Only logs the message. The stored preferences stay as they were.
+        Log.w("sbg11221", "" + t.getMessage());
+    }
+}

@@ -1,0 +1,21 @@
+package app.emoji.click;
+
+import android.view.View;
+
+import com.zendavik.ini_sinhala_emoji_maker.activity.EmojiCreationActivity;
+
+/**
+ * Forwards clicks to the activity's onRandomEvent, passing the clicked view.
+ */
+public class RandomClickListener implements View.OnClickListener {
+    public final EmojiCreationActivity activity;
+
+    public RandomClickListener(EmojiCreationActivity emojiActivity){
+        this.activity = emojiActivity;
+    }
+
+    @Override
+    public void onClick(View view){
+        activity.onRandomEvent(view);
+    }
+}

@@ -1,0 +1,50 @@
+package app.game.handlers;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.zendavik.init_exitpage.MyApp;
+import com.zendavik.init_game_view.ui.GameListActivity;
+
+import com.app.game.adapter.GameListAdapter;
+import com.app.game.api.model.GameResponse;
+import l.b;
+import l.d_2;
+import l.n;
+
+public class GameListCallback implements d_2<GameResponse> {
+    public final GameListActivity activity;
+
+    public GameListCallback(GameListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(b<GameResponse> call, n<GameResponse> response) {
+        // Hides the loading gif and error text before the list is filled.
+        activity.gifAdView.setVisibility(View.GONE);
+        activity.errorText.setVisibility(View.GONE);
+        Log.w("sbg11221", "" + response.b);
+        // Any exception here is swallowed, so the list and the offline copy stay unchanged.
+        try {
+            Log.w("sbg11221", "" + response.b.games);
+            activity.adapter = new GameListAdapter(activity, response.b.games);
+            activity.recyclerView.setAdapter(activity.adapter);
+            String game_data = new Gson().toJson(response.b.games);
+            String offlineGameKey = MyApp.offlineGameKey;
+            // Saved as JSON only after the adapter is set, so a failure above skips saving.
+            MyApp.putPreference("OFFLINE_GAME", game_data);
+
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * A failure only logs its message; the gif and error text keep their visibility.
+     */
+    @Override
+    public void a(b<GameResponse> call, Throwable t) {
+        Log.w("sbg11221", "" + t.getMessage());
+    }
+}

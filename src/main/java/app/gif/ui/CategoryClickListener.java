@@ -1,0 +1,30 @@
+package app.gif.ui;
+
+import android.view.View;
+
+import com.zendavik.ini_sinhala_sinhalakeyboard.SinhalaSimpleIME;
+
+public class CategoryClickListener implements View.OnClickListener {
+
+    public final CategoryAdapter adapter;
+    public final int position;
+
+    public CategoryClickListener(CategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CategoryAdapter.CategoryCallback callback = adapter.callback;
+
+        // A null cat becomes the string "null".
+        String item = "" + adapter.items.get(position).cat;
+        ((SinhalaSimpleIME) callback).currentCategory = item;
+        ((SinhalaSimpleIME) callback).loadGifs(0, item);
+        // The selection is stored before notifyDataSetChanged, so the rebind paints the new
+        // highlight and clears the old one.
+        adapter.selectedPosition  = position ;
+        adapter.notifyDataSetChanged();
+    }
+}

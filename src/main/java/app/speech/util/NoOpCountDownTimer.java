@@ -1,0 +1,25 @@
+package app.speech.util;
+
+import android.os.CountDownTimer;
+
+/**
+ * No-Op count down timer
+ */
+public class NoOpCountDownTimer extends CountDownTimer {
+    /**
+     * Both callbacks are empty, so starting or cancelling this timer has no effect.
+     */
+    public NoOpCountDownTimer(long time1, long time2) {
+        super(time1, time2);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,61 @@
+package app.translate.chat;
+
+import android.os.Build;
+import android.util.Log;
+
+import androidx.annotation.RequiresApi;
+
+import com.zendavik.ini_sinhala_translate.TranslationActivity;
+
+import app.translate.network.TranslateResponse;
+
+import l.b;
+import l.d_2;
+import l.n;
+
+import org.json.JSONArray;
+
+/**
+ * Expects text that parses as a JSON array nested at least three deep. For example,
+ * [[["hola","hello"]]] gives "hola".
+ */
+public class TranslateCallback implements d_2<TranslateResponse> {
+
+    public final TranslationActivity activity;
+
+    public TranslateCallback(TranslationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b<TranslateResponse> call, Throwable throwable) {
+
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    @Override
+    public void b(b<TranslateResponse> call, n<TranslateResponse> response) {
+        try {
+            Log.i("res", "=>" + response.b.toString());
+            String res = response.b.toString();
+
+            // A parse error or a shallower array is caught below, and translatedView keeps its
+            // previous text.
+            JSONArray json = new JSONArray(res);
+            Log.i("res", "=>" + json.get(0).toString());
+            JSONArray json1 = json.getJSONArray(0);
+            Log.i("res", "=>" + json1.get(0).toString());
+            JSONArray json2 = json1.getJSONArray(0);
+            Log.e("res", "json2" + json2.get(0).toString());
+            String translatedText = json2.get(0).toString();
+
+            // When shouldShowResult is false, the result is parsed and then dropped.
+            if (activity.shouldShowResult) {
+                activity.translatedView.setText(translatedText);
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.gallery;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zendavik.init_exitpage.SquareRelativeLayout;
+import com.sinhala.voice.typing.keyboard.R;
+
+import app.core.util.image.ImageUtils;
+import app.keyboard.ui.quotes.model.QuoteData;
+
+import java.util.List;
+
+/**
+ * Quote cards with a background image and optional text. Click handlers are rebuilt on each bind
+ * and act on the quote at the bound position.
+ */
+public class QuoteAdapter extends RecyclerView.Adapter {
+    public final List<QuoteData> quotes;
+    public Activity activity;
+
+    public QuoteAdapter(List<QuoteData> quotes, Activity activity) {
+        this.quotes = quotes;
+        this.activity = activity;
+    }
+
+    public static class QuoteViewHolder extends RecyclerView.ViewHolder {
+       public TextView quoteText;
+       public ImageView shareButton;
+       public ImageView backgroundImage;
+       public RelativeLayout quoteView;
+       public ImageView copyButton;
+       public ImageView downloadButton;
+       public SquareRelativeLayout saveView;
+
+        public QuoteViewHolder(View view) {
+            super(view);
+            quoteText = (TextView) view.findViewById(R.id.tv_quotes);
+            shareButton = (ImageView) view.findViewById(R.id.share_text);
+            backgroundImage = (ImageView) view.findViewById(R.id.bg_image);
+            quoteView = (RelativeLayout) view.findViewById(R.id.quata_view);
+            copyButton = (ImageView) view.findViewById(R.id.iv_copy);
+            downloadButton = (ImageView) view.findViewById(R.id.iv_download);
+            saveView = (SquareRelativeLayout) view.findViewById(R.id.save_view);
+
+
+        }
+    }
+
+    /**
+     * A null list or any other failure yields zero rows instead of an exception.
+     */
+    @Override
+    public int getItemCount() {
+
+        try{
+            return quotes.size();
+
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        QuoteViewHolder viewHolder = (QuoteViewHolder) holder;
+        // The activity must be non-null before the image load below starts.
+        ImageUtils.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        g.d.a.b.b(activity).f.b(activity).k(quotes.get(position).imageUrl).A
+                (viewHolder.backgroundImage);
+
+        // Empty text hides the text block. Otherwise, the text is wrapped in two single quotes on
+        // each side, so hello becomes ''hello''.
+        if (quotes.get(position).text.equalsIgnoreCase(""))
+        {
+            viewHolder.quoteText.setText("");
+            viewHolder.quoteView.setVisibility(View.GONE);
+        }
+        else
+        {
+            viewHolder.quoteText.setText("''"+quotes.get(position).text+"''");
+            viewHolder.quoteView.setVisibility(View.VISIBLE);
+        }
+
+        // Listeners are replaced on every bind so a recycled holder never acts on its previous
+        // position.
+        viewHolder.backgroundImage.setOnClickListener(new QuoteLinkClickListener(this, position));
+        viewHolder.shareButton.setOnClickListener(new QuoteShareClickListener(this, viewHolder));
+        viewHolder.downloadButton.setOnClickListener(new QuoteSaveClickListener(this, viewHolder));
+        viewHolder.quoteText.setOnClickListener(new QuoteDetailClickListener(this, position));
+        viewHolder.copyButton.setOnClickListener(new QuoteCopyClickListener(this, position, viewHolder));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // With a null parent, no layout parameters from the item's root are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quotas, null);
+        QuoteViewHolder viewHolder = new QuoteViewHolder(view);
+        return viewHolder;
+    }
+}
