@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.core.util.Utils;
 import app.core.ui.util.ViewUtils;
 import app.home.HomeActivity;
 import app.emoji.ui.EmojiAdapter;
@@ -108,11 +109,11 @@ public class EmojiFragment extends Fragment {
             @Override
             public void onItemClick(RecyclerView parent, int position, View view, Object data) {
                 Class itemClass = (Class) data;
-                ViewUtils.animateScale(view, 200, 0.85f, 0.85f);
+                Utils.animateClick(view, 200, 0.85f, 0.85f);
 
                 // A missing preference counts as on; sound stays off only when the user stores
                 // false.
-                if (preferences.getBoolean("preference_sound", true))
+                if (preferences.getBoolean("prefSound", true))
                     clickSound.start();
                 // Positions are 0-based but drawable names are 1-based, so position 0 in EYES
                 // looks up eye_1.

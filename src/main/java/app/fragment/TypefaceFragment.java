@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.core.util.Utils;
 import app.core.ui.util.ViewUtils;
 import app.emoji.ui.TypefaceAdapter;
 import app.emoji.maker.widget.GridSpacingDecoration;
@@ -56,7 +57,7 @@ public class TypefaceFragment extends Fragment implements ItemClickSupport.OnIte
 
     @Override
     public void onItemClick(RecyclerView parent, int position, View view, Object data) {
-        ViewUtils.animateScale(view, 200, 0.85f, 0.85f);
+        Utils.animateClick(view, 200, 0.85f, 0.85f);
         TextActivity editor = ((TextActivity) getActivity());
         // Position 0 needs no asset file, so it skips the loading below.
         if (position == 0) {

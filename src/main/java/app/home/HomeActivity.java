@@ -115,17 +115,18 @@ public class HomeActivity extends AppCompatActivity {
   }
 
   /**
-   * Expects BannerAds.interstitialAd and the MoPub holder to be set before the first call.
+   * BannerAds.interstitialAd may still be null (no AppLovin ad requested yet); the MoPub holder is
+   * set in onCreate.
    */
   public void showInterstitial(Activity activity) {
     // Prefer AppLovin; fall back to MoPub and preload a new AppLovin interstitial
-    if (BannerAds.interstitialAd.isReady() && BannerAds.interstitialAd != null) {
+    if (BannerAds.interstitialAd != null && BannerAds.interstitialAd.isReady()) {
       // A ready AppLovin ad is shown and kept. Its listener reloads it once it is hidden.
       BannerAds.interstitialAd.showAd();
       return;
     }
-    if (MoPubInterstitialHolder.interstitial.isReady() && MoPubInterstitialHolder.interstitial
-        != null) {
+    if (MoPubInterstitialHolder.interstitial != null && MoPubInterstitialHolder.interstitial
+        .isReady()) {
       MoPubInterstitialHolder.interstitial.show();
     } else {
       MoPubInterstitialHolder.interstitial.load();

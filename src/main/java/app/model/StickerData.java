@@ -1,14 +1,18 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Field names match columns of the Sticker table created in StickerDbHelper.
+ * One row of the Sticker table created in StickerDbHelper. Fields are read from the column of the
+ * same name in upper camel case, or from the column their @SerializedName gives.
  */
 public class StickerData {
     public String fileName;
-    public int random;
+    @SerializedName("Random") public int defaultPlacement;
     public float scale;
-    public float rotation;
-    public String imageName;
+    @SerializedName("Rotation") public float angle;
+    @SerializedName("ImageName") public String drawableName;
     public float x;
     public float y;
+    @SerializedName("Type") public String category;
 }

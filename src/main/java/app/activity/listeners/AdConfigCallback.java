@@ -11,7 +11,7 @@ import app.promo.model.AdModel;
 /**
  * Copies ad unit ids and the app list from an AdModel into preferences via MyApp.putPreference.
  */
-public class AdConfigCallback implements l.d_2<AdModel> {
+public class AdConfigCallback implements retrofit2.Callback<AdModel> {
     public final MainActvity activity;
 
     public AdConfigCallback(MainActvity activity) {
@@ -19,26 +19,26 @@ public class AdConfigCallback implements l.d_2<AdModel> {
     }
 
     @Override
-    public void b(l.b<AdModel> call, l.n<AdModel> response) {
-        Log.w("sbg11221", "" + response.b);
+    public void onResponse(retrofit2.Call<AdModel> call, retrofit2.Response<AdModel> response) {
+        Log.w("sbg11221", "" + response.body());
         // One try covers every write. If an exception occurs partway, the keys already written
         // keep their new values, the later keys keep their old ones, and nothing is logged.
         try {
 
-            MyApp.putPreference("MOPUB_UTIL_ID", response.b.getMopubUtilId());
-            MyApp.putPreference("MOPUB_BANNER_ID", response.b.getMopubBanner());
-            MyApp.putPreference("MOPUB_INTRESTIAL_ID", response.b.getMopubInterstitial());
-            MyApp.putPreference("MOPUB_NATIVE_ID", response.b.getMopubNative());
-            MyApp.putPreference("MOPUB_REWORDED_ID", response.b.getMopubRewardedVideo());
+            MyApp.putPreference("MOPUB_UTIL_ID", response.body().getMopubUtilId());
+            MyApp.putPreference("MOPUB_BANNER_ID", response.body().getMopubBanner());
+            MyApp.putPreference("MOPUB_INTRESTIAL_ID", response.body().getMopubInterstitial());
+            MyApp.putPreference("MOPUB_NATIVE_ID", response.body().getMopubNative());
+            MyApp.putPreference("MOPUB_REWORDED_ID", response.body().getMopubRewardedVideo());
 
             // The flag must be exactly the string "true". Any other value stores "0" for all five
             // AdMob keys. A null flag throws and ends the block.
-            if (response.b.getAdmob().equals("true")) {
-                MyApp.putPreference("admob_app_id", response.b.getAdmobAppId());
-                MyApp.putPreference("admob_interstial_id", response.b.getAdmobInterstitial());
-                MyApp.putPreference("admob_banner_id", response.b.getAdmobBanner());
-                MyApp.putPreference("admob_reworded_id", response.b.getAdmobRewarded());
-                MyApp.putPreference("admob_native_id", response.b.getAdmobNativeBanner());
+            if (response.body().getAdmob().equals("true")) {
+                MyApp.putPreference("admob_app_id", response.body().getAdmobAppId());
+                MyApp.putPreference("admob_interstial_id", response.body().getAdmobInterstitial());
+                MyApp.putPreference("admob_banner_id", response.body().getAdmobBanner());
+                MyApp.putPreference("admob_reworded_id", response.body().getAdmobRewarded());
+                MyApp.putPreference("admob_native_id", response.body().getAdmobNativeBanner());
             } else {
                 // "0" is written rather than removing the keys, so each of these keys holds a
                 // value after this branch.
@@ -49,15 +49,15 @@ public class AdConfigCallback implements l.d_2<AdModel> {
                 MyApp.putPreference("admob_native_id", "0");
             }
 
-            if (response.b.getFbAds().equals("true")) {
-                MyApp.putPreference("fb_interstial_id", response.b.getFbInterstitial());
-                MyApp.putPreference("fb_banner_id", response.b.getFbBanner());
-                MyApp.putPreference("FB_BANNER_NATIVE_ID", response.b.getFbNativeBanner());
+            if (response.body().getFbAds().equals("true")) {
+                MyApp.putPreference("fb_interstial_id", response.body().getFbInterstitial());
+                MyApp.putPreference("fb_banner_id", response.body().getFbBanner());
+                MyApp.putPreference("FB_BANNER_NATIVE_ID", response.body().getFbNativeBanner());
 
                 // Only a failure on the native id falls back to "0". The outer block then carries
                 // on.
                 try {
-                    MyApp.putPreference("fb_native_id", response.b.getFbNative());
+                    MyApp.putPreference("fb_native_id", response.body().getFbNative());
                 } catch (Exception ex) {
                     MyApp.putPreference("fb_native_id", "0");
                 }
@@ -71,16 +71,16 @@ public class AdConfigCallback implements l.d_2<AdModel> {
             // The same list is saved as JSON under offline_data and kept in MyApp.adList. Gson
             // writes a null list as "null".
             Gson gson = new Gson();
-            String json = gson.toJson(response.b.getApps());
+            String json = gson.toJson(response.body().getApps());
             Log.w("gson", json);
             MyApp.putPreference("offline_data", json);
-            MyApp.adList = response.b.getApps();
+            MyApp.adList = response.body().getApps();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void a(l.b<AdModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AdModel> call, Throwable t) {
         // Only logs the message. The stored preferences stay as they were.
         Log.w("sbg11221", "" + t.getMessage());
     }

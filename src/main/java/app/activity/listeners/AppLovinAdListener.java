@@ -34,8 +34,12 @@ public class AppLovinAdListener implements MaxAdListener {
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         Log.e("Applovin", "ADS SID onAdLoadFailed" + error.getCode() + " :: " + error.getMessage());
-        // A failed load still resolves the launch intent, the same step the loaded path takes.
+        // A failed load still resolves the launch intent, the same step the loaded path takes,
+        // and opens it at once in place of the pending 15 s fallback.
         activity.resolveLaunchIntent();
+        activity.delayHandler.removeCallbacksAndMessages(null);
+        activity.startActivity(activity.launchIntent);
+        activity.finish();
     }
 
     @Override

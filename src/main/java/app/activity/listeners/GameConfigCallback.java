@@ -8,7 +8,7 @@ import com.zendavik.init_exitpage.MyApp;
 
 import com.app.game.api.model.GameResponse;
 
-public class GameConfigCallback implements l.d_2<GameResponse> {
+public class GameConfigCallback implements retrofit2.Callback<GameResponse> {
     public final MainActvity activity;
 
     public GameConfigCallback(MainActvity activity) {
@@ -16,18 +16,18 @@ public class GameConfigCallback implements l.d_2<GameResponse> {
     }
 
     @Override
-    public void b(l.b<GameResponse> call, l.n<GameResponse> response) {
-        Log.w("sbg11221", "" + response.b);
+    public void onResponse(retrofit2.Call<GameResponse> call, retrofit2.Response<GameResponse> response) {
+        Log.w("sbg11221", "" + response.body());
 
         try {
-            Log.w("sbg11221", "" + response.b.getGames());
+            Log.w("sbg11221", "" + response.body().getGames());
 
             // This call runs before anything is stored. If it throws, neither MyApp.gameList nor
             // OFFLINE_GAME is updated.
-            activity.showSliderImages(response.b.getGames());
-            MyApp.gameList = response.b.getGames();
+            activity.showSliderImages(response.body().getGames());
+            MyApp.gameList = response.body().getGames();
             Gson gson = new Gson();
-            String json = gson.toJson(response.b.getGames());
+            String json = gson.toJson(response.body().getGames());
 
             MyApp.putPreference("OFFLINE_GAME", json);
         } catch (Exception e) {
@@ -35,7 +35,7 @@ public class GameConfigCallback implements l.d_2<GameResponse> {
     }
 
     @Override
-    public void a(l.b<GameResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<GameResponse> call, Throwable t) {
         // Only logs the message. OFFLINE_GAME and MyApp.gameList keep their earlier values.
         Log.w("sbg11221", "" + t.getMessage());
     }

@@ -33,7 +33,7 @@ public class LanguageDialogClickListener implements View.OnClickListener {
 
         RecyclerView languageList = (RecyclerView) settings.languageDialog.findViewById(R.id.rv_language_code);
         LanguageAdapter languageAdapter = new LanguageAdapter();
-        languageAdapter.activity = settings;
+        languageAdapter.listener = settings;
         languageList.setAdapter(languageAdapter);
 
         settings.languageDialog.findViewById(R.id.close_dialoog).setOnClickListener(new CloseDialogClickListener(settings));

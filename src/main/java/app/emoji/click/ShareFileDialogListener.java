@@ -8,7 +8,7 @@ import com.zendavik.ini_sinhala_emoji_maker.activity.EmojiCreationActivity;
 
 import java.io.File;
 
-import app.core.common.util.AppUtils;
+import app.common.core.util.Utils;
 
 /**
  * Share action for a dialog button. It closes the dialog, then shares the file through AppUtils.
@@ -29,6 +29,6 @@ public class ShareFileDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed first, so it closes even if sharing the file throws.
         dialog.dismiss();
-        AppUtils.shareFile(activity,file);
+        Utils.shareFile(activity,file);
     }
 }

@@ -12,7 +12,8 @@ import com.zendavik.ini_sinhala_emoji_maker.activity.EmojiCreationActivity;
 import com.sinhala.voice.typing.keyboard.R;
 
 import app.model.StickerCategory;
-import g.d.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows count parts of one StickerCategory. Non-BASE parts are drawn over
@@ -60,16 +61,16 @@ public class EmojiAdapter extends RecyclerView.Adapter{
 
         // Non-base parts are drawn on top of the selected base
         if(emojiType!= StickerCategory.BASE){
-            ((h_2) g.d.a.b.d(context)
-                    .j(EmojiCreationActivity.baseResId)
-                    .l(140,140))
-                    .A(itemHolder.baseImage);
+            ((RequestBuilder) Glide.with(context)
+                    .load(EmojiCreationActivity.baseResId)
+                    .override(140,140))
+                    .into(itemHolder.baseImage);
         }
 
-        ((h_2) g.d.a.b.d(context)
-                .j(id)
-                .l(140,140))
-                .A(itemHolder.topImage);
+        ((RequestBuilder) Glide.with(context)
+                .load(id)
+                .override(140,140))
+                .into(itemHolder.topImage);
     }
 
     public final class EmojiViewHolder extends RecyclerView.ViewHolder {

@@ -14,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sinhala.voice.typing.keyboard.R;
 
-import g.d.a.h_2;
-import g.d.a.i_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.List;
@@ -70,9 +73,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
             itemHolder.image.setVisibility(View.GONE);
             itemHolder.patternLayout.setVisibility(View.GONE);
             itemHolder.stickerLayout.setVisibility(View.VISIBLE);
-            g.d.a.b.d(context)
-                    .j(R.drawable.add_cion)
-                    .A(itemHolder.backgroundImage);
+            Glide.with(context)
+                    .load(R.drawable.add_cion)
+                    .into(itemHolder.backgroundImage);
         } else{
             // Visibility is set on every bind because holders are recycled between the add cell
             // and the file cells.
@@ -80,12 +83,11 @@ public class StickerAdapter extends RecyclerView.Adapter {
             itemHolder.patternLayout.setVisibility(View.GONE);
             itemHolder.stickerLayout.setVisibility(View.VISIBLE);
             Log.w("sbgsbgsbsg","file_path" + files.get(position));
-            i_2 requestManager = g.d.a.b.d(context);
+            RequestManager requestManager = Glide.with(context);
             Uri uri = Uri.fromFile(files.get(position));
-            h_2 request = requestManager.h();
-            request.F = uri;
-            request.I = true;
-            request.A(itemHolder.backgroundImage);
+            RequestBuilder<Drawable> request = requestManager.asDrawable();
+            request = request.load(uri);
+            request.into(itemHolder.backgroundImage);
         }
 
         // A new listener on each bind keeps the click position matched to the recycled holder.

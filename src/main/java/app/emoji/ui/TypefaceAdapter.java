@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sinhala.voice.typing.keyboard.R;
 
-import app.core.common.util.AppUtils;
-import app.features.emoji.recycler.ItemClickSupport.OnItemClickListener;
+import app.common.core.util.Utils;
+import app.emoji.maker.widget.ItemClickSupport.OnItemClickListener;
 
 /**
  * Typeface picker with count cells. Cell 0 is the default text label, and cell N shows drawable
@@ -111,7 +111,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter{
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.animateClick(view,200,0.85f,0.85f);
+                    Utils.animateClick(view,200,0.85f,0.85f);
                     // The old cell is cleared and refreshed first, then the new one is set and
                     // refreshed, so only one cell shows as selected.
                     int previousPosition = selectedPosition;

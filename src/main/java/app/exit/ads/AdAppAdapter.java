@@ -17,9 +17,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zendavik.init_exitpage.MyApp;
 import com.sinhala.voice.typing.keyboard.R;
 
-import g.d.a.m.p.c.i_2;
-import g.d.a.m.p.c.l_2;
-
 import java.util.Random;
 
 /**
@@ -55,7 +52,7 @@ public class AdAppAdapter extends RecyclerView.Adapter {
         int i = random.nextInt(colors.length);
         viewHolder.border.setBackgroundResource(border[i]);
         viewHolder.background.setBackgroundColor(colors[i]);
-        RequestOptions options = new RequestOptions().u(l_2.c, new i_2()).n(R.mipmap.ic_launcher).e(R.mipmap.ic_launcher);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
         Glide.with(context).load(MyApp.adList.get(position).image).apply(options).into(viewHolder.icon);
         // The click handler keeps the bind-time position and reads the list only when tapped.
         viewHolder.icon.setOnClickListener(new OpenAppLinkListener(this,position));

@@ -1,6 +1,6 @@
 package app.exit.ads;
 
-import app.promo.model.AppsItem;
+import app.promo.model.AdModel.AppsItem;
 import com.google.gson.reflect.TypeToken;
 import com.zendavik.init_exitpage.ui.ads.AdActivity;
 

@@ -9,11 +9,11 @@ import com.zendavik.init_game_view.ui.GameListActivity;
 
 import com.app.game.adapter.GameListAdapter;
 import com.app.game.api.model.GameResponse;
-import l.b;
-import l.d_2;
-import l.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class GameListCallback implements d_2<GameResponse> {
+public class GameListCallback implements Callback<GameResponse> {
     public final GameListActivity activity;
 
     public GameListCallback(GameListActivity activity) {
@@ -21,17 +21,17 @@ public class GameListCallback implements d_2<GameResponse> {
     }
 
     @Override
-    public void b(b<GameResponse> call, n<GameResponse> response) {
+    public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
         // Hides the loading gif and error text before the list is filled.
         activity.gifAdView.setVisibility(View.GONE);
         activity.errorText.setVisibility(View.GONE);
-        Log.w("sbg11221", "" + response.b);
+        Log.w("sbg11221", "" + response.body());
         // Any exception here is swallowed, so the list and the offline copy stay unchanged.
         try {
-            Log.w("sbg11221", "" + response.b.games);
-            activity.adapter = new GameListAdapter(activity, response.b.games);
+            Log.w("sbg11221", "" + response.body().games);
+            activity.adapter = new GameListAdapter(activity, response.body().games);
             activity.recyclerView.setAdapter(activity.adapter);
-            String game_data = new Gson().toJson(response.b.games);
+            String game_data = new Gson().toJson(response.body().games);
             String offlineGameKey = MyApp.offlineGameKey;
             // Saved as JSON only after the adapter is set, so a failure above skips saving.
             MyApp.putPreference("OFFLINE_GAME", game_data);
@@ -44,7 +44,7 @@ public class GameListCallback implements d_2<GameResponse> {
      * A failure only logs its message; the gif and error text keep their visibility.
      */
     @Override
-    public void a(b<GameResponse> call, Throwable t) {
+    public void onFailure(Call<GameResponse> call, Throwable t) {
         Log.w("sbg11221", "" + t.getMessage());
     }
 }

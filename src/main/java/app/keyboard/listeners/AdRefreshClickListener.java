@@ -28,7 +28,7 @@ public class AdRefreshClickListener implements View.OnClickListener {
 
         // Resets the category list to its first entry. Failures are ignored.
         try {
-            ime.updateCategory(ime.itemList.size(), MyApp.categories.get(0).key);
+            ime.updateCategory(ime.itemList.size(), MyApp.categories.get(0).cat);
         } catch (Exception e) {
         }
 

@@ -30,10 +30,10 @@ public class ImageStickerClickListener implements View.OnClickListener {
         GridLayoutManager manager = new GridLayoutManager(ime.getApplicationContext(), 4);
         recyclerView.setLayoutManager(manager);
 
-        // sticker_changer is set before the adapter is attached, so it is in place from the first
+        // The listener is set before the adapter is attached, so it is in place from the first
         // bind.
         StickerAdapter itemAdapter = new StickerAdapter("image_sticker");
-        itemAdapter.sticker_changer = ime;
+        itemAdapter.listener = ime;
         recyclerView.setAdapter(itemAdapter);
     }
 }

@@ -20,7 +20,7 @@ public class PanelToggleListener implements View.OnClickListener {
         // Resets the category list to its first entry. Any exception, such as from an empty
         // category list, is ignored so the panel switch below still runs.
         try {
-            ime.updateCategory(ime.itemList.size(), MyApp.categories.get(0).key);
+            ime.updateCategory(ime.itemList.size(), MyApp.categories.get(0).cat);
         } catch (Exception e) {
         }
 

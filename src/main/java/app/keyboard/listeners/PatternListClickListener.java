@@ -32,10 +32,10 @@ public class PatternListClickListener implements View.OnClickListener {
                 2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
-        // sticker_changer is set to the service before the adapter is attached, so it is in place
+        // The listener is set to the service before the adapter is attached, so it is in place
         // from the first bind.
         StickerAdapter itemAdapter = new StickerAdapter("pattern");
-        itemAdapter.sticker_changer = ime;
+        itemAdapter.listener = ime;
         recyclerView.setAdapter(itemAdapter);
 
 

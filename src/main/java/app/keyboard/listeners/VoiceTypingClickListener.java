@@ -19,7 +19,7 @@ public class VoiceTypingClickListener implements View.OnClickListener {
         // Resets the category list to its first entry. Failures, such as an empty category list,
         // are ignored.
         try {
-            ime.updateCategory(ime.itemList.size(), MyApp.categories.get(0).key);
+            ime.updateCategory(ime.itemList.size(), MyApp.categories.get(0).cat);
         } catch (Exception e) {
         }
 

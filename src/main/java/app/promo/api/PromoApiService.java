@@ -1,38 +1,37 @@
 package app.promo.api;
 
-import g.h.e.i_2;
+import com.google.gson.JsonArray;
 
 import app.gif.ui.CategoryModel;
-import app.keyboard.listeners.quota.QuotaModel;
+import app.core.keyboard.quota.QuotaModel;
 import app.promo.model.AdModel;
 
-import l.b;
-import l.s.d_2;
-import l.s.k_2;
-import l.s.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Relative paths sit under the caller's base address. Only translate starts with a slash.
  */
 public interface PromoApiService {
 
-    @k_2("app-promo/sinhalakeyboard.json")
-    b<AdModel> getKeyboardConfig();
+    @GET("app-promo/sinhalakeyboard.json")
+    Call<AdModel> getKeyboardConfig();
 
-    @k_2("app-promo/assets/gif_sticker.json")
-    b<CategoryModel> getGifStickers();
+    @GET("app-promo/assets/gif_sticker.json")
+    Call<CategoryModel> getGifStickers();
 
-    @d_2("app-promo/assets/english_quota.json")
-    b<QuotaModel> getEnglishQuota();
+    @GET("app-promo/assets/english_quota.json")
+    Call<QuotaModel> getEnglishQuota();
 
     /**
      * The path fixes the client, dt and UTF-8 input and output encodings. Callers supply only
      * source language, target language and text.
      */
-    @d_2("/translate_a/single?client=gtx&dt=t&ie=UTF-8&oe=UTF-8")
-    b<i_2> translate(
-            @p("sl") String sourceLang,
-            @p("tl") String targetLang,
-            @p("q") String query);
+    @GET("/translate_a/single?client=gtx&dt=t&ie=UTF-8&oe=UTF-8")
+    Call<JsonArray> translate(
+            @Query("sl") String sourceLang,
+            @Query("tl") String targetLang,
+            @Query("q") String query);
 
 }

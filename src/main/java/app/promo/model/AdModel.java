@@ -1,6 +1,6 @@
 package app.promo.model;
 
-import g.h.e.t.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,62 +11,130 @@ import java.util.List;
  */
 public class AdModel {
 
-    @b("appname")
+    @SerializedName("appname")
     public String appName;
 
-    @b("fb_native_banner")
+    @SerializedName("fb_native_banner")
     public String fbNativeBanner;
 
-    @b("fb_interstitial")
+    @SerializedName("fb_interstitial")
     public String fbInterstitial;
 
-    @b("mopub_util_id")
+    @SerializedName("mopub_util_id")
     public String mopubUtilId;
 
-    @b("admob")
+    @SerializedName("admob")
     public String admob;
 
-    @b("fb_ads")
+    @SerializedName("fb_ads")
     public String fbAds;
 
-    @b("admob_interstitial")
+    @SerializedName("admob_interstitial")
     public String admobInterstitial;
 
-    @b("admob_rewarded")
+    @SerializedName("admob_rewarded")
     public String admobRewarded;
 
-    @b("mopub_reworded_video")
+    @SerializedName("mopub_reworded_video")
     public String mopubRewardedVideo;
 
-    @b("packagename")
+    @SerializedName("packagename")
     public String packageName;
 
-    @b("fb_native")
+    @SerializedName("fb_native")
     public String fbNative;
 
-    @b("fb_banner")
+    @SerializedName("fb_banner")
     public String fbBanner;
 
-    @b("admob_native_banner")
+    @SerializedName("admob_native_banner")
     public String admobNativeBanner;
 
-    @b("mopub_banner")
+    @SerializedName("mopub_banner")
     public String mopubBanner;
 
-    @b("admob_appid")
+    @SerializedName("admob_appid")
     public String admobAppId;
 
-    @b("mopub_intrestial")
+    @SerializedName("mopub_intrestial")
     public String mopubInterstitial;
 
-    @b("admob_banner")
+    @SerializedName("admob_banner")
     public String admobBanner;
 
-    @b("mopub_native")
+    @SerializedName("mopub_native")
     public String mopubNative;
 
-    @b("apps")
+    @SerializedName("apps")
     public List<AppsItem> apps;
+
+    public String getMopubUtilId() {
+        return mopubUtilId;
+    }
+
+    public String getMopubBanner() {
+        return mopubBanner;
+    }
+
+    public String getMopubInterstitial() {
+        return mopubInterstitial;
+    }
+
+    public String getMopubNative() {
+        return mopubNative;
+    }
+
+    public String getMopubRewardedVideo() {
+        return mopubRewardedVideo;
+    }
+
+    public String getAdmob() {
+        return admob;
+    }
+
+    public String getAdmobAppId() {
+        return admobAppId;
+    }
+
+    public String getAdmobInterstitial() {
+        return admobInterstitial;
+    }
+
+    public String getAdmobBanner() {
+        return admobBanner;
+    }
+
+    public String getAdmobRewarded() {
+        return admobRewarded;
+    }
+
+    public String getAdmobNativeBanner() {
+        return admobNativeBanner;
+    }
+
+    public String getFbAds() {
+        return fbAds;
+    }
+
+    public String getFbInterstitial() {
+        return fbInterstitial;
+    }
+
+    public String getFbBanner() {
+        return fbBanner;
+    }
+
+    public String getFbNativeBanner() {
+        return fbNativeBanner;
+    }
+
+    public String getFbNative() {
+        return fbNative;
+    }
+
+    public List<AppsItem> getApps() {
+        return apps;
+    }
 
     @Override
     public String toString(){
@@ -100,22 +168,22 @@ public class AdModel {
     public class AppsItem{
 
 
-        @b("image")
+        @SerializedName("image")
         public String image;
 
-        @b("webview")
+        @SerializedName("webview")
         public String webview;
 
-        @b("appname")
+        @SerializedName("appname")
         public String appName;
 
-        @b("packagename")
+        @SerializedName("packagename")
         public String packageName;
 
-        @b("link")
+        @SerializedName("link")
         public String link;
 
-        @b("description")
+        @SerializedName("description")
         public String description;
 
         @Override

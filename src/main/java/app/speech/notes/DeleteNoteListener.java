@@ -25,7 +25,7 @@ public class DeleteNoteListener implements View.OnClickListener {
         try {
             // The note text is the LIKE pattern, so every row it matches goes. Two notes with
             // equal text both go, and the count of 2 shows "Some problem".
-            if (activity.dbHelper.getWritableDatabase()
+            if (activity.databaseHelper.getWritableDatabase()
                     .delete("save_data", "NOTE_TEXT LIKE ? ", new String[]{note}) == 1) {
                 Toast.makeText(activity.getApplicationContext(), "Deleted Successfully",
                         Toast.LENGTH_LONG).show();

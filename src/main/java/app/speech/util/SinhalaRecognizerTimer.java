@@ -27,7 +27,7 @@ public class SinhalaRecognizerTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        if (SinhalaRecognizerService.recognizerHelper.isListening()) {
+        if (SinhalaRecognizerService.recognizer.isListening()) {
             service.stopRecording();
             service.finishIfIdle();
         }

@@ -56,7 +56,7 @@ public class SpeechWidgetProvider extends AppWidgetProvider {
 
 
             //UPDATE TEXT VIEWS WITH LAST SPEECH SESSION
-            SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(MyApp.languageCodeKey, Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("user-preferences", Context.MODE_PRIVATE);
             String lastSessionContent = prefs.getString("lastSessionContent", "");
             String lastSessionText = prefs.getString("lastSessionName", "");
 

@@ -29,7 +29,7 @@ public class ThemeItemClickListener implements View.OnClickListener {
         adapter.selectedPosition = position;
 
         try {
-            ((ThemeskeyboardActivity) adapter.clickListener).applyTheme(v, position, holder.lockLayout, holder.previewView);
+            ((ThemeskeyboardActivity) adapter.clickListener).onThemeSelected(v, position, holder.lockLayout, holder.previewView);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -7,11 +7,11 @@ import androidx.annotation.RequiresApi;
 
 import com.zendavik.ini_sinhala_translate.TranslationActivity;
 
-import app.translate.network.TranslateResponse;
+import com.google.gson.JsonArray;
 
-import l.b;
-import l.d_2;
-import l.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 
@@ -19,7 +19,7 @@ import org.json.JSONArray;
  * Expects text that parses as a JSON array nested at least three deep. For example,
  * [[["hola","hello"]]] gives "hola".
  */
-public class TranslateCallback implements d_2<TranslateResponse> {
+public class TranslateCallback implements Callback<JsonArray> {
 
     public final TranslationActivity activity;
 
@@ -28,16 +28,16 @@ public class TranslateCallback implements d_2<TranslateResponse> {
     }
 
     @Override
-    public void a(b<TranslateResponse> call, Throwable throwable) {
+    public void onFailure(Call<JsonArray> call, Throwable throwable) {
 
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
-    public void b(b<TranslateResponse> call, n<TranslateResponse> response) {
+    public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
         try {
-            Log.i("res", "=>" + response.b.toString());
-            String res = response.b.toString();
+            Log.i("res", "=>" + response.body().toString());
+            String res = response.body().toString();
 
             // A parse error or a shallower array is caught below, and translatedView keeps its
             // previous text.

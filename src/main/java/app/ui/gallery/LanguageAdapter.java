@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sinhala.voice.typing.keyboard.R;
 
-import app.keyboard.data.language.LanguageHelper;
+import app.voice.speech.language.LanguageHelper;
 
 public class LanguageAdapter extends RecyclerView.Adapter {
     public LanguageSelectListener listener;

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendavik.init_exitpage.SquareRelativeLayout;
 import com.sinhala.voice.typing.keyboard.R;
 
-import app.core.util.image.ImageUtils;
-import app.keyboard.ui.quotes.model.QuoteData;
+import com.bumptech.glide.Glide;
+
+import app.core.keyboard.quota.QuotaModel.QuotaItem;
 
 import java.util.List;
 
@@ -23,10 +24,10 @@ import java.util.List;
  * and act on the quote at the bound position.
  */
 public class QuoteAdapter extends RecyclerView.Adapter {
-    public final List<QuoteData> quotes;
+    public final List<QuotaItem> quotes;
     public Activity activity;
 
-    public QuoteAdapter(List<QuoteData> quotes, Activity activity) {
+    public QuoteAdapter(List<QuotaItem> quotes, Activity activity) {
         this.quotes = quotes;
         this.activity = activity;
     }
@@ -74,8 +75,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QuoteViewHolder viewHolder = (QuoteViewHolder) holder;
         // The activity must be non-null before the image load below starts.
-        ImageUtils.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        g.d.a.b.b(activity).f.b(activity).k(quotes.get(position).imageUrl).A
+        Glide.with(activity).load(quotes.get(position).imageUrl).into
                 (viewHolder.backgroundImage);
 
         // Empty text hides the text block. Otherwise, the text is wrapped in two single quotes on

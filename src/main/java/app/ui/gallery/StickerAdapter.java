@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.sinhala.voice.typing.keyboard.R;
 
 import app.keyboard.ui.stickers.StickerData;
@@ -85,7 +86,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                             position],
                     "drawable", context.getPackageName());
 
-            g.d.a.b.d(context).j(drawableResourceId).A(viewHolder.imageView);
+            Glide.with(context).load(drawableResourceId).into(viewHolder.imageView);
 
         } else if (category.equals("pattern")) {
             viewHolder.stickerLayout.setVisibility(View.GONE);

@@ -46,23 +46,22 @@ import app.translate.chat.SwapLanguageListener;
 import app.translate.chat.TargetLanguageSelectedListener;
 import app.translate.chat.TranslateConfig;
 
-import g.h.e.i_2;
+import com.google.gson.JsonArray;
 
-import i.OkHttpClient;
-import i.k0.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import l.Call;
-import l.Callback;
-import l.Converter;
-import l.Response;
-import l.Retrofit;
-import l.Utils;
-import l.r.a.GsonConverterFactory;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.json.JSONArray;
 
@@ -108,6 +107,8 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
     public volatile boolean isActive;
 
     public HashMap<String, String> translationCache = new HashMap<>();
+
+    public HashMap<String, String> ttsParams = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -264,22 +265,19 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
     public void translate(String text) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Logs full request and response bodies.
-        interceptor.b_3 = HttpLoggingInterceptor.Level.BODY;
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.d.add(interceptor);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        clientBuilder.addInterceptor(interceptor);
+        OkHttpClient client = clientBuilder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = TranslateConfig.baseUrl;
-        retrofitBuilder.a("https://translate.googleapis.com/");
-        Utils.b(client, "client == null");
-        Utils.b(client, "factory == null");
-        retrofitBuilder.b = client;
-        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.c();
-        List<Converter.Factory> factories = retrofitBuilder.d;
-        Utils.b(gsonConverterFactory, "factory == null");
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
+        List<Converter.Factory> factories = retrofitBuilder.converterFactories();
         factories.add(gsonConverterFactory);
-        Retrofit retrofit = retrofitBuilder.b();
+        Retrofit retrofit = retrofitBuilder.build();
 
         String l0, l1;
         // When isSourceFirst is false, the text is translated from the target language back to the
@@ -292,14 +290,14 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
             l1 = sourceLanguage;
         }
 
-        PromoApiService apiService = retrofit.b(PromoApiService.class);
-        apiService.translate(l0, l1, text).g(new Callback<i_2>() {
+        PromoApiService apiService = retrofit.create(PromoApiService.class);
+        apiService.translate(l0, l1, text).enqueue(new Callback<JsonArray>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
-            public void b(Call<i_2> call, Response<i_2> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 try {
-                    Log.i("res", "=>" + response.b.toString());
-                    String output = response.b.toString();
+                    Log.i("res", "=>" + response.body().toString());
+                    String output = response.body().toString();
                     // Only the first element at each nesting level is read. For a body like
                     // [[["a","x"],["b","y"]]], output becomes "a" and "b" is dropped. Any other
                     // shape throws, is printed below, and adds no pair.
@@ -323,7 +321,7 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
             }
 
             @Override
-            public void a(Call<i_2> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
 
             }
         });

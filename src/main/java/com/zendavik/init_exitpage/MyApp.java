@@ -6,23 +6,24 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.facebook.ads.AdSettings;
-import com.google.android.gms.internal.ads.zzajg;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.onesignal.OneSignal;
 
 import app.core.keyboard.quota.QuotaModel;
 import app.promo.model.AdModel;
 import app.database.DatabaseManager;
+import app.promo.api.PromoClient;
 import app.gif.ui.CategoryModel;
 import com.app.game.api.model.GameItem;
-import g.m.s1;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MyApp extends Application {
     public static SharedPreferences preferences;
@@ -63,8 +64,8 @@ public class MyApp extends Application {
 
     public static List<GameItem> getGameList(){
         Gson gson = new Gson();
-        Type type = new g.h.e.v.a<List<GameItem>>() {
-        }.a();
+        Type type = new TypeToken<List<GameItem>>() {
+        }.getType();
         // "0" is the default getPreference returns for a missing key, so it means no game list was
         // ever saved. Callers must handle the null return.
         if(!getPreference(offlineGameKey).equalsIgnoreCase("0"))
@@ -78,20 +79,20 @@ public class MyApp extends Application {
      * ignores it, so a failed request keeps the previously saved quota.
      */
     public static void fetchQuota(){
-        zzajg.a().c().g(new d_2<QuotaModel>() {
+        PromoClient.getService().getEnglishQuota().enqueue(new Callback<QuotaModel>() {
             @Override
-            public void a(b<QuotaModel> call, Throwable t) {
+            public void onFailure(Call<QuotaModel> call, Throwable t) {
 
             }
 
             @Override
-            public void b(b<QuotaModel> call, n<QuotaModel> response) {
-                Log.w("gsonQuota",response.b+"");
+            public void onResponse(Call<QuotaModel> call, Response<QuotaModel> response) {
+                Log.w("gsonQuota",response.body()+"");
                 // Serialization errors are swallowed, leaving the old stored quota untouched.
                 try {
 
                     Gson gson = new Gson();
-                    String adString = gson.toJson(response.b.quota);
+                    String adString = gson.toJson(response.body().quota);
 
                     Log.w("gsonQuota",adString);
 
@@ -109,8 +110,8 @@ public class MyApp extends Application {
 
     public static List<QuotaModel.QuotaItem> getQuota() {
         Gson gson = new Gson();
-        Type type = new g.h.e.v.a<List<QuotaModel.QuotaItem>>() {
-        }.a();
+        Type type = new TypeToken<List<QuotaModel.QuotaItem>>() {
+        }.getType();
            return gson.fromJson(getPreference(offlineQuotaKey), type);
     }
 
@@ -125,18 +126,18 @@ public class MyApp extends Application {
 
 
     public void  fetchCategories(){
-        zzajg.a().b().g(new d_2<CategoryModel>() {
+        PromoClient.getService().getGifStickers().enqueue(new Callback<CategoryModel>() {
             @Override
-            public void a(b<CategoryModel> call, Throwable t) {
+            public void onFailure(Call<CategoryModel> call, Throwable t) {
             }
 
             @Override
-            public void b(b<CategoryModel> call, n<CategoryModel> response) {
+            public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
 
                 try {
 
                     Gson gson = new Gson();
-                    String adString = gson.toJson(response.b.gifs);
+                    String adString = gson.toJson(response.body().gifs);
 
                     Log.w("gson",adString);
 
@@ -144,7 +145,7 @@ public class MyApp extends Application {
                     // The categories are kept both on disk and in the static list, so later reads
                     // work without a new request.
                     putPreference(categoryKey, categories_data);
-                    categories = response.b.gifs;
+                    categories = response.body().gifs;
 
                 } catch (Exception ex) {
 
@@ -153,7 +154,7 @@ public class MyApp extends Application {
                 // Kept in its own try so a failure above does not prevent the gif link from being
                 // saved.
                 try {
-                    String links = response.b.gifLink2;
+                    String links = response.body().gifLink2;
                     putPreference(gifLinkKey, links);
                 }
                 catch(Exception ex){
@@ -208,11 +209,11 @@ public class MyApp extends Application {
         }
 
         try {
-            s1.e_2 builder =
-                    s1.F(this);
-            builder.a(s1.q.Notification);
-            builder.c(true);
-            builder.b();
+            OneSignal.Builder builder =
+                    OneSignal.startInit(this);
+            builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+            builder.unsubscribeWhenNotificationsAreDisabled(true);
+            builder.init();
         }
         catch(Exception ex){
 

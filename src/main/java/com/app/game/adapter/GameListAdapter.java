@@ -49,7 +49,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         GameViewHolder viewHolder = (GameViewHolder) holder;
         // Reads assets.square, so a game without assets throws during binding.
-        RequestBuilder r = (RequestBuilder) Glide.with(context).load(games.get(position).assets.square).n(R.drawable.icon_load);
+        RequestBuilder r = (RequestBuilder) Glide.with(context).load(games.get(position).assets.square).placeholder(R.drawable.icon_load);
 
         r.into(viewHolder.icon);
 

@@ -2,7 +2,7 @@ package com.app.game.api;
 
 import com.app.game.api.model.GameResponse;
 
-import l.s.d_2;
+import retrofit2.http.GET;
 import retrofit2.Call;
 
 /**
@@ -10,6 +10,6 @@ import retrofit2.Call;
  */
 public interface GameApi {
 
-    @d_2("v3/games?id=YOUR_APP_ID")
+    @GET("v3/games?id=YOUR_APP_ID")
     Call<GameResponse> fetchGames();
 }

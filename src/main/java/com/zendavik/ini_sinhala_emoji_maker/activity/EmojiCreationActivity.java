@@ -41,7 +41,7 @@ import app.database.StickerSaver;
 import app.fragment.EmojiFragment;
 import app.model.StickerCategory;
 import app.model.StickerData;
-import app.main.emoji.sticker.widget.item.StickerItem;
+import app.emoji.maker.sticker.core.item.StickerItem;
 import app.home.HomeActivity;
 
 import java.io.File;

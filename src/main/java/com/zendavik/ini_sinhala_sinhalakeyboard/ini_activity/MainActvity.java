@@ -23,7 +23,8 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.denzcoskun.imageslider.ImageSlider;
-import com.google.android.gms.internal.ads.zzajg;
+import com.denzcoskun.imageslider.interfaces.ItemClickListener;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.zendavik.default_notification.AlarmReceiverHanderByDeveloper;
 import com.zendavik.ini_sinhala_emoji_maker.activity.EmojiCreationActivity;
 import com.zendavik.ini_sinhala_reminder.ReminderActivity;
@@ -37,7 +38,7 @@ import com.sinhala.voice.typing.keyboard.R;
 
 import app.ads.BannerAds;
 import app.alarm.ReminderScheduler;
-import app.keyboard.game.api.GameApi;
+import app.promo.api.PromoClient;
 import com.app.game.api.model.GameItem;
 import app.home.HomeActivity;
 import app.activity.listeners.AdConfigCallback;
@@ -79,7 +80,7 @@ public class MainActvity extends HomeActivity implements View.OnClickListener {
             // Each remote step has its own try block, so a failure in one does not skip the
             // others.
             try {
-                zzajg.a().a().g(new AdConfigCallback(this));
+                PromoClient.getService().getKeyboardConfig().enqueue(new AdConfigCallback(this));
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -100,7 +101,7 @@ public class MainActvity extends HomeActivity implements View.OnClickListener {
                 // The fetched config is handled in GameConfigCallback. gameList is read on the
                 // next line, so the slider below is built from whatever getGameList returns at
                 // that moment.
-                GameApi.getInstance().fetchGameConfig().enqueue(new GameConfigCallback(this));
+                PromoClient.getGameApi().fetchGames().enqueue(new GameConfigCallback(this));
                 MyApp.gameList = MyApp.getGameList();
             } catch (Exception e) {
 
@@ -191,18 +192,18 @@ public class MainActvity extends HomeActivity implements View.OnClickListener {
     }
 
     /**
-     * Builds one slider image per game from its assets.url, in list order. An empty list gives an
+     * Builds one slider image per game from its assets.cover, in list order. An empty list gives an
      * empty slider.
      */
     public void showSliderImages(final List<GameItem> gameList) {
-        final List<g.e.a.i.a> remoteImages = new ArrayList<>();
+        final List<SlideModel> remoteImages = new ArrayList<>();
         for (int i = 0; i < gameList.size(); i++) {
-            remoteImages.add(new g.e.a.i.a(gameList.get(i).assets.url));
+            remoteImages.add(new SlideModel(gameList.get(i).assets.cover));
         }
 
         final ImageSlider imageSlider = findViewById(R.id.image_slider);
-        imageSlider.a(remoteImages, true);
-        imageSlider.setItemClickListener(new g.e.a.h.a() {});
+        imageSlider.setImageList(remoteImages, true);
+        imageSlider.setItemClickListener(new ItemClickListener() { @Override public void onItemSelected(int position) {} });
 
     }
 

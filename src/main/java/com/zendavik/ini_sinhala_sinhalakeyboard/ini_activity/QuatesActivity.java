@@ -17,7 +17,7 @@ import com.sinhala.voice.typing.keyboard.R;
 import app.ads.BannerAds;
 import app.home.HomeActivity;
 import app.ui.gallery.QuoteAdapter;
-import app.keyboard.ui.quotes.model.Quote;
+import app.core.keyboard.quota.QuotaModel.QuotaItem;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class QuatesActivity extends HomeActivity implements View.OnClickListener
                 englishTab.setBackgroundResource(R.drawable.test_bg_text_top);
                 // The English tab builds a new adapter from a fresh getQuota() result rather than
                 // reusing MyApp.quotaList.
-                List<Quote> quoteList = new MyApp().getQuota();
+                List<QuotaItem> quoteList = new MyApp().getQuota();
                 quotesAdapter = new QuoteAdapter(quoteList, this);
                 quotesList.setAdapter(quotesAdapter);
 

@@ -18,7 +18,7 @@ import com.sinhala.voice.typing.keyboard.R;
 
 import app.ads.BannerAds;
 import app.home.HomeActivity;
-import app.keyboard.language.data.LanguageHelper;
+import app.voice.speech.language.LanguageHelper;
 import app.ui.gallery.LanguageAdapter;
 import app.activity.listeners.AutoCompleteCheckListener;
 import app.activity.listeners.KeyPreviewCheckListener;

@@ -65,12 +65,12 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /**
-     * True only when the default input method id contains both "hindikeyboard" and
-     * "language_keyboard".
+     * True only when the default input method id is this app's keyboard: it contains both
+     * "zendavik" and "ini_sinhala_sinhalakeyboard", as StepActivity checks.
      */
     public boolean isDefaultKeyboardSelected(){
         String s = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        if (s.contains("hindikeyboard") && s.contains("language_keyboard")) {
+        if (s.contains("zendavik") && s.contains("ini_sinhala_sinhalakeyboard")) {
             return true;
         } else {
             return false;

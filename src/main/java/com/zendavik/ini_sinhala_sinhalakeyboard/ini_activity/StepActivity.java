@@ -128,7 +128,7 @@ public class StepActivity extends HomeActivity
                 if (this.stepDoneIcon.getVisibility() == View.VISIBLE && SplashActivity.launchOrigin.equals("splash_act"))
                 {
                     startActivity(new Intent(this, MainActvity.class));
-                    afterNavigation(this);
+                    showInterstitial(this);
                     finish();
                 }
                 return;

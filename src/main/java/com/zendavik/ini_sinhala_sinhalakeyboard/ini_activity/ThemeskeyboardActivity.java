@@ -99,7 +99,7 @@ public class ThemeskeyboardActivity extends HomeActivity implements KeyboardThem
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         themeList.setLayoutManager(layoutManager);
         themeAdapter = new KeyboardThemeAdapter(themeColors);
-        themeAdapter.themeSelectionListener = this;
+        themeAdapter.clickListener = this;
         themeAdapter.notifyDataSetChanged();
         themeList.setAdapter(themeAdapter);
 

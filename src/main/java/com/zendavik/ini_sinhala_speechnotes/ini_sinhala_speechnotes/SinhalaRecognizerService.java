@@ -26,10 +26,10 @@ import com.zendavik.ini_sinhala_speechtotext.ui.SpeechToTextActivity;
 import com.zendavik.init_exitpage.MyApp;
 import com.sinhala.voice.typing.keyboard.R;
 
-import app.speech.engine.recognition.RecognitionListener;
-import app.speech.engine.recognition.SpeechRecognizerHelper;
-import app.speech.engine.text.LanguageHelper;
-import app.speech.engine.text.TextNormalizer;
+import app.voice.speech.recognition.RecognitionListener;
+import app.voice.speech.recognition.SpeechRecognizerHelper;
+import app.voice.speech.language.LanguageHelper;
+import app.voice.speech.language.TextNormalizer;
 import app.speech.util.DefaultHeadsetManager;
 import app.speech.util.SinhalaRecognizerTimer;
 import app.speech.util.SpeechWidgetProvider;

@@ -161,7 +161,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
         speakButton   = (ImageView)  findViewById(R.id.bt_speak);
         speakButton.setImageResource(R.drawable.voice_anim);
         adAnimation  = (LottieAnimationView) findViewById(R.id.iv_gif_ad);
-        adAnimation.d();
+        adAnimation.cancelAnimation();
         speakButton.setOnClickListener(this);
         findViewById(R.id.bt_share).setOnClickListener(this);
         findViewById(R.id.bt_save).setOnClickListener(this);
@@ -173,7 +173,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
         editor = (EditText) findViewById(R.id.editorView);
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener(this));
         notesAdapter = new NotesAdapter();
-        notesAdapter.noteActionListener = this;
+        notesAdapter.listener = this;
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         preferences = getApplicationContext().getSharedPreferences("user-preferences", 0);
@@ -550,7 +550,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
         if (recognizerHelper.isListening()) {
             this.recognizerHelper.stop();
         }
-        adAnimation.d();
+        adAnimation.cancelAnimation();
         statusImage.setImageResource(R.drawable.voice_mice_icon);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -610,7 +610,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
         } else {
             if (hasAudioPermission) {
                 if (this.recognizerHelper.startListening()) {
-                    adAnimation.e();
+                    adAnimation.playAnimation();
                     statusImage.setImageResource(R.drawable.voice_stop_mice_icon);
 
                     // The volume is captured again right after a successful start and before

@@ -20,7 +20,7 @@ import app.ads.BannerAds;
 import app.game.handlers.BackButtonListener;
 import app.game.handlers.GameListCallback;
 import com.app.game.adapter.GameListAdapter;
-import app.core.game.api.GameApi;
+import app.promo.api.PromoClient;
 
 public class GameListActivity extends HomeActivity {
 
@@ -62,7 +62,7 @@ public class GameListActivity extends HomeActivity {
         else {
             gifAdView.setVisibility(View.VISIBLE);
             errorText.setVisibility(View.VISIBLE);
-            GameApi.getService().getGames().g(new GameListCallback(GameListActivity.this));
+            PromoClient.getGameApi().fetchGames().enqueue(new GameListCallback(GameListActivity.this));
         }
 
         findViewById(R.id.iv_back).setOnClickListener(new BackButtonListener(this));

@@ -15,6 +15,10 @@ public class GameResponse {
 	@SerializedName("games")
 	public List<GameItem> games;
 
+	public List<GameItem> getGames() {
+		return games;
+	}
+
 	@Override
 	public String toString() {
 		return

@@ -20,7 +20,7 @@ import com.sinhala.voice.typing.keyboard.R;
 import app.home.HomeActivity;
 import app.exit.ads.AdAppAdapter;
 import app.exit.ads.DismissAndExitListener;
-import app.core.common.screens.ads.DismissAndMoreAppsListener;
+import app.keyboard.ui.listeners.MoreAppsClickListener;
 import app.exit.ads.DismissAndNavigateListener;
 import app.exit.ads.DismissAndStartMainListener;
 import app.exit.ads.GameListTypeToken;
@@ -58,7 +58,7 @@ public class AdActivity extends HomeActivity implements AdAppAdapter.AdCallback 
 
         btnTopCancel.setOnClickListener(new DismissAndNavigateListener(this, dialog));
 
-        btnMore.setOnClickListener(new DismissAndMoreAppsListener(this, dialog));
+        btnMore.setOnClickListener(new MoreAppsClickListener(this, dialog));
 
 
         dialog.show();
@@ -86,7 +86,7 @@ public class AdActivity extends HomeActivity implements AdAppAdapter.AdCallback 
         recyclerView.setLayoutManager(layoutManager);
         AdAppAdapter appAdapter = new AdAppAdapter();
 
-        appAdapter.callback = this;
+        appAdapter.listener = this;
         try {
 
             recyclerView.setAdapter(appAdapter);
@@ -99,7 +99,7 @@ public class AdActivity extends HomeActivity implements AdAppAdapter.AdCallback 
         // is swallowed, and the previous adList stays in place.
         try {
             Gson gson = new Gson();
-            Type listOfAds = new GameListTypeToken(this).type;
+            Type listOfAds = new GameListTypeToken(this).getType();
             MyApp.adList = gson.fromJson(MyApp.getPreference(MyApp.offlineDataKey), listOfAds);
         }
         catch (Exception ex){
