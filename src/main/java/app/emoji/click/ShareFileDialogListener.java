@@ -11,7 +11,7 @@ import java.io.File;
 import app.common.core.util.Utils;
 
 /**
- * Share action for a dialog button. It closes the dialog, then shares the file through AppUtils.
+ * Share action for a dialog button. It closes the dialog, then shares the file through Utils.
  */
 public class ShareFileDialogListener implements View.OnClickListener {
 

@@ -31,7 +31,7 @@ public class ImageUtils {
      * (needs the storage permission); false when it can't be written.
      */
     public static boolean saveBitmap(Bitmap bitmap, Context context) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+        File dir = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES),
                 context.getString(R.string.app_name));
         if (!dir.exists() && !dir.mkdirs()) {
             return false;

@@ -1,0 +1,51 @@
+package com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity;
+
+import static com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity.ShellTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sinhala.voice.typing.keyboard.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The how-to pager: four step images advancing by themselves with the indicator; setup; back. */
+@RunWith(RobolectricTestRunner.class)
+public class HowUseActivityTest {
+
+    @Test
+    public void stepImagesAdvanceByThemselvesWithTheIndicator() throws Exception {
+        HowUseActivity.pageIndex = 0;
+        HowUseActivity howUse = Robolectric.buildActivity(HowUseActivity.class).setup().get();
+        assertEquals(4, howUse.viewPager.getAdapter().getCount());
+        assertEquals(4, (int) ReflectionHelpers.getField(howUse.pageIndicator, "count"));
+        // The timer ticks every second on its own thread; the second tick shows page 2.
+        for (int i = 0; i < 80 && howUse.viewPager.getCurrentItem() < 1; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, howUse.viewPager.getCurrentItem());
+        assertEquals(1, (int) ReflectionHelpers.getField(howUse.pageIndicator, "selection"));
+
+        assertEquals("the timer goes on from the page after it", 2, HowUseActivity.pageIndex);
+    }
+
+    @Test
+    public void setupOpensTheWizardAndBackOpensHome() {
+        HowUseActivity howUse = Robolectric.buildActivity(HowUseActivity.class).setup().get();
+        howUse.findViewById(R.id.iv_back).performClick();
+        Intent back = shadowOf(howUse).getNextStartedActivity();
+        assertEquals(name(MainActvity.class), back.getComponent().getClassName());
+        assertEquals("true", back.getStringExtra("back"));
+
+        howUse.findViewById(R.id.bt_setup).performClick();
+        assertEquals(name(StepActivity.class), next(howUse));
+        assertTrue(howUse.isFinishing());
+    }
+}
