@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.game.adapter.GameListAdapter;
 import com.app.game.api.model.GameResponse;
@@ -42,11 +41,7 @@ public class GamesTest {
     }
 
     private static GameListAdapter.GameViewHolder row(GameListActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rv_game);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return (GameListAdapter.GameViewHolder) list.findViewHolderForAdapterPosition(position);
+        return PromoServer.holder(activity.findViewById(R.id.rv_game), 2000, position);
     }
 
     @Test

@@ -3,6 +3,9 @@ package app.promo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -65,6 +68,15 @@ public final class PromoServer {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Lays the list out 480 wide and height tall, and returns the holder at position. */
+    @SuppressWarnings("unchecked")
+    public static <T extends RecyclerView.ViewHolder> T holder(RecyclerView list, int height, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        return (T) list.findViewHolderForAdapterPosition(position);
     }
 
     private PromoServer() {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.sinhala.voice.typing.keyboard.R;
@@ -47,11 +46,7 @@ public class QuotesTest {
     }
 
     private static QuoteAdapter.QuoteViewHolder card(QuatesActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rv_quota);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return (QuoteAdapter.QuoteViewHolder) list.findViewHolderForAdapterPosition(position);
+        return PromoServer.holder(activity.findViewById(R.id.rv_quota), 4000, position);
     }
 
     @Test
