@@ -163,6 +163,8 @@ public class KeyboardContentTest {
         click(R.id.btn_gif);
         click(R.id.btn_option_gif);
         waitForGifs();
+        h.ime.categoryRecyclerView.getChildAt(1).performClick();
+        waitForGifs();
         assertEquals(View.VISIBLE, h.ime.offlineLayout.getVisibility());
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -173,7 +175,8 @@ public class KeyboardContentTest {
         click(R.id.btn_retry);
         waitForGifs();
         assertEquals(View.GONE, h.ime.offlineLayout.getVisibility());
-        assertEquals(10, h.ime.gifs.size());
+        assertEquals(1, h.ime.categoryAdapter.selectedPosition);   // the category whose GIFs load
+        assertEquals(server.url("/funny0.gif").toString(), h.ime.gifs.get(0).url);
     }
 
     @Test

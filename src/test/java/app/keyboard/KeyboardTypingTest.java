@@ -130,8 +130,17 @@ public class KeyboardTypingTest {
     @Test
     public void topBarSwitchesPanelsAndClosesTheEmojiPopup() {
         View kb = h.ime.keyboardView, menu = h.ime.menuPanel, tools = h.ime.toolsPanel, voice = h.ime.voicePanel;
+        View input = h.ime.inputView, bar = (View) input.findViewById(R.id.btn_emoji).getParent();
+        input.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        input.layout(0, 0, 1080, input.getMeasuredHeight());
         click(R.id.btn_emoji);
         assertTrue(h.ime.popup.isShowing());
+        // the popup rises from the bottom to the top bar, whose Emoji button closes it
+        assertEquals(input.getHeight() - bar.getBottom(), h.ime.popup.getHeight());
+        click(R.id.btn_emoji);
+        assertFalse(h.ime.popup.isShowing());
+        click(R.id.btn_emoji);
         click(R.id.btn_gif);
         assertFalse(h.ime.popup.isShowing());
         assertFalse(SinhalaSimpleIME.popupShowing);

@@ -45,9 +45,10 @@ public class EmojiPopup extends PopupWindow implements AdapterView.OnItemClickLi
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    /*** shows the grid over the whole input view */
+    /*** shows the grid over the input view below its top bar, which stays in reach */
     public void show() {
-        setHeight(rootView.getHeight() > 0 ? rootView.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT);
+        int height = rootView.getHeight() - rootView.getResources().getDimensionPixelSize(R.dimen.kb_bar_height);
+        setHeight(height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT);
         showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 

@@ -106,7 +106,12 @@ public class SinhalaSimpleIME extends InputMethodService implements KeyboardView
             R.color.kb_alt_3, R.color.kb_alt_4, R.color.kb_alt_5, R.color.kb_alt_6, R.color.kb_alt_7, R.color.kb_alt_8,
             R.color.kb_alt_9, R.color.kb_alt_10, R.color.kb_alt_11, R.color.kb_alt_12, R.color.kb_alt_13,
             R.color.kb_alt_14, R.color.kb_alt_15, R.color.kb_alt_16};
-    public static int[] spaceLabelColors = I0;
+    /*** dark or light, to read on the space bar filled with keyIconColors */
+    public static int[] spaceLabelColors = {R.color.kb_key_text_dark, R.color.kb_key_text_light,
+            R.color.kb_key_text_light, R.color.kb_key_text_light, R.color.kb_key_text_dark, R.color.kb_key_text_dark,
+            R.color.kb_key_text_dark, R.color.kb_key_text_dark, R.color.kb_key_text_light, R.color.kb_key_text_light,
+            R.color.kb_key_text_dark, R.color.kb_key_text_dark, R.color.kb_key_text_dark, R.color.kb_key_text_dark,
+            R.color.kb_key_text_dark, R.color.kb_key_text_dark, R.color.kb_key_text_dark};
 
     public String logTag = "SinhalaSimpleIME";
     public View inputView;
@@ -449,13 +454,16 @@ public class SinhalaSimpleIME extends InputMethodService implements KeyboardView
 
     // ---- GIFs
 
-    /*** the category row over MyApp.categories as it is now, the first one selected */
+    /*** the category row over MyApp.categories as it is now, currentCategory (else the first) selected */
     public void setCategories() {
         categoryAdapter = new CategoryAdapter();
         categoryAdapter.callback = this;
         if (!categoryAdapter.items.isEmpty()) {
             categoryAdapter.selectedPosition = 0;
             if (currentCategory.isEmpty()) currentCategory = "" + categoryAdapter.items.get(0).cat;
+            for (int i = 0; i < categoryAdapter.items.size(); i++) {
+                if (currentCategory.equals("" + categoryAdapter.items.get(i).cat)) categoryAdapter.selectedPosition = i;
+            }
         }
         categoryRecyclerView.setAdapter(categoryAdapter);
     }
