@@ -7,6 +7,7 @@ import android.inputmethodservice.KeyboardView;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zendavik.ini_sinhala_sinhalakeyboard.SinhalaSimpleIME;
@@ -59,6 +60,13 @@ public class ImeHarness {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** lays the input view out 1080 px wide, as drawn on a phone */
+    public void layout() {
+        ime.inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        ime.inputView.layout(0, 0, 1080, ime.inputView.getMeasuredHeight());
     }
 
     public void keys(int... codes) {

@@ -98,18 +98,12 @@ public class KeyboardContentTest {
         h.ime.inputView.findViewById(id).performClick();
     }
 
-    void layout() {
-        h.ime.inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        h.ime.inputView.layout(0, 0, 1080, h.ime.inputView.getMeasuredHeight());
-    }
-
     void waitForGifs() throws Exception {
         for (int i = 0; i < 200 && h.ime.isLoading; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        layout();
+        h.layout();
     }
 
     Intent nextActivity() {
@@ -128,7 +122,7 @@ public class KeyboardContentTest {
         RecyclerView grid = h.ime.contentRecyclerView;
         for (int page = 0; page < 2; page++) {   // scrolled to the end: the next page
             grid.scrollToPosition(h.ime.gifs.size() - 1);
-            layout();
+            h.layout();
             waitForGifs();
         }
         assertEquals(15, h.ime.gifs.size());
@@ -216,7 +210,7 @@ public class KeyboardContentTest {
         startEditor("image/png");
         click(R.id.btn_gif);
         click(R.id.btn_option_sticker);
-        layout();
+        h.layout();
         RecyclerView list = h.ime.stickerRecyclerView;
         assertEquals(StickerData.stickerImages.length, list.getAdapter().getItemCount());
         list.getChildAt(1).findViewById(R.id.iv_image).performClick();
@@ -225,7 +219,7 @@ public class KeyboardContentTest {
         assertTrue(uri.getPath().endsWith(StickerData.stickerImages[1] + ".png"));
 
         click(R.id.btn_option_pattern);
-        layout();
+        h.layout();
         list.getChildAt(2).findViewById(R.id.rl_pattern).performClick();
         assertEquals(StickerData.patterns[2], h.text());
 
@@ -239,7 +233,7 @@ public class KeyboardContentTest {
         startEditor("text/plain");
         click(R.id.btn_gif);
         click(R.id.btn_option_sticker);
-        layout();
+        h.layout();
         h.ime.stickerRecyclerView.getChildAt(0).findViewById(R.id.iv_image).performClick();
         assertTrue(committed.isEmpty());
         Intent chooser = nextActivity();
@@ -259,7 +253,7 @@ public class KeyboardContentTest {
         startEditor("image/png");
         click(R.id.btn_gif);
         click(R.id.btn_option_saved);
-        layout();
+        h.layout();
         RecyclerView list = h.ime.stickerRecyclerView;
         int count = list.getAdapter().getItemCount();
         list.getChildAt(0).findViewById(R.id.bg_image).performClick();

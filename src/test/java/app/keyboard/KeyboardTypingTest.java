@@ -131,9 +131,7 @@ public class KeyboardTypingTest {
     public void topBarSwitchesPanelsAndClosesTheEmojiPopup() {
         View kb = h.ime.keyboardView, menu = h.ime.menuPanel, tools = h.ime.toolsPanel, voice = h.ime.voicePanel;
         View input = h.ime.inputView, bar = (View) input.findViewById(R.id.btn_emoji).getParent();
-        input.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        input.layout(0, 0, 1080, input.getMeasuredHeight());
+        h.layout();
         click(R.id.btn_emoji);
         assertTrue(h.ime.popup.isShowing());
         // the popup rises from the bottom to the top bar, whose Emoji button closes it
