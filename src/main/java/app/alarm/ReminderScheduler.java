@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.Random;
 
 public class ReminderScheduler {
 
@@ -46,9 +45,8 @@ public class ReminderScheduler {
         intent.putExtra("todayName",todayName);
         intent.putExtra("quotes_string",quotes);
 
-        // A new random code on each call creates a separate PendingIntent, so earlier alarms keep
-        // firing alongside this one.
-        requestCode = new Random().nextInt();
+        // One code per time of day, so scheduling the same time again replaces its earlier alarm.
+        requestCode = hour * 60 + minute;
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -100,12 +100,22 @@ public class QuotesTest {
     }
 
     @Test
-    public void noQuotesShowsTheErrorView() {
+    public void noQuotesShowsTheErrorViewAndEnglishListsTheSavedOnes() {
+        String saved = new Gson().toJson(MyApp.quotaList);
         MyApp.quotaList = new ArrayList<>();
         QuatesActivity activity = Robolectric.buildActivity(QuatesActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.errorMessage.getVisibility());
         assertEquals(View.VISIBLE, activity.animationView.getVisibility());
         assertNull(activity.quotesAdapter);
+
+        // None ever saved: English lists none and the error text stays.
+        activity.englishTab.performClick();
+        assertEquals(0, activity.quotesAdapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.errorMessage.getVisibility());
+
+        MyApp.putPreference(MyApp.offlineQuotaKey, saved);
+        activity.englishTab.performClick();
+        assertEquals("''Every day is a new beginning.''", card(activity, 0).quoteText.getText().toString());
     }
 
     @Test

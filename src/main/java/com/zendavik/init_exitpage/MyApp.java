@@ -112,6 +112,8 @@ public class MyApp extends Application {
         Gson gson = new Gson();
         Type type = new TypeToken<List<QuotaModel.QuotaItem>>() {
         }.getType();
+        // "0" means no quota was ever saved, as in getGameList.
+        if (getPreference(offlineQuotaKey).equalsIgnoreCase("0")) return null;
            return gson.fromJson(getPreference(offlineQuotaKey), type);
     }
 

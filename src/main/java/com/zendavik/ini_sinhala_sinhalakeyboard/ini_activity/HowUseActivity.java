@@ -49,6 +49,7 @@ public class HowUseActivity extends AppCompatActivity {
      */
     public static int stepCount = 0;
     public static int pageIndex = 0;
+    public static Timer swipeTimer;
 
     @Override
     public void onBackPressed() {
@@ -77,14 +78,16 @@ public class HowUseActivity extends AppCompatActivity {
         // This follows stepImages, so adding a drawable to the array also changes stepCount. With
         // the four images here it is 4.
         stepCount = stepImages.length;
+        pageIndex = 0;
 
         final android.os.Handler handler = new android.os.Handler();
 
         final AutoScrollTask Update = new AutoScrollTask(this);
-        Timer swipeTimer = new Timer();
+        // An earlier visit's timer is cancelled, so one timer moves the shared pageIndex.
+        if (swipeTimer != null) swipeTimer.cancel();
+        swipeTimer = new Timer();
         // Runs the task every 1000 ms, starting after 1000 ms, on the Timer's own thread. A
-        // Handler created on the main thread is passed in with the update task. The Timer is a
-        // local, so no reference to it is kept after onCreate.
+        // Handler created on the main thread is passed in with the update task.
         swipeTimer.schedule(new ScrollTimerTask(this, handler, Update), 1000, 1000);
 
         viewPager.setOnPageChangeListener(new StepPageChangeListener(this));

@@ -51,14 +51,13 @@ public class QuatesActivity extends HomeActivity implements View.OnClickListener
         hindiTab.setOnClickListener(this);
         animationView = findViewById(R.id.iv_gif_ad);
         errorMessage = findViewById(R.id.text_error_msg);
+        quotesList = findViewById(R.id.rv_quota);
 
-        // A null list and an empty list both show the animation and the error text. quotesList is
-        // looked up only in the non-empty branch.
+        // A null list and an empty list both show the animation and the error text.
         if (MyApp.quotaList != null) {
             if (MyApp.quotaList.size() != 0) {
                 animationView.setVisibility(View.GONE);
                 errorMessage.setVisibility(View.GONE);
-                quotesList = findViewById(R.id.rv_quota);
                 quotesAdapter = new QuoteAdapter(MyApp.quotaList, this);
                 quotesList.setAdapter(quotesAdapter);
 

@@ -15,13 +15,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** The how-to pager: four step images advancing by themselves with the indicator; setup; back. */
 @RunWith(RobolectricTestRunner.class)
 public class HowUseActivityTest {
 
     @Test
-    public void stepImagesAdvanceByThemselvesWithTheIndicator() throws Exception {
-        HowUseActivity.pageIndex = 0;
+    public void stepImagesAdvanceByThemselvesWithTheIndicatorOnEachVisit() throws Exception {
         HowUseActivity howUse = Robolectric.buildActivity(HowUseActivity.class).setup().get();
         assertEquals(4, howUse.viewPager.getAdapter().getCount());
         assertEquals(4, (int) ReflectionHelpers.getField(howUse.pageIndicator, "count"));
@@ -34,6 +37,17 @@ public class HowUseActivityTest {
         assertEquals(1, (int) ReflectionHelpers.getField(howUse.pageIndicator, "selection"));
 
         assertEquals("the timer goes on from the page after it", 2, HowUseActivity.pageIndex);
+
+        // A second visit, the first screen left open: its pages go one by one, moved by one timer.
+        HowUseActivity again = Robolectric.buildActivity(HowUseActivity.class).setup().get();
+        List<Integer> pages = new ArrayList<>();
+        for (int i = 0, last = 0; i < 140 && pages.size() < 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (again.viewPager.getCurrentItem() != last) pages.add(last = again.viewPager.getCurrentItem());
+        }
+        assertEquals(Arrays.asList(1, 2, 3, 0), pages);
+        assertEquals(0, (int) ReflectionHelpers.getField(again.pageIndicator, "selection"));
     }
 
     @Test

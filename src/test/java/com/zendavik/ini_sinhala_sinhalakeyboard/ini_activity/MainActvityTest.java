@@ -4,6 +4,7 @@ import static com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity.ShellTestSup
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -23,14 +24,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 import app.ads.BannerAds;
+import app.core.keyboard.quota.QuotaModel;
 import app.promo.model.AdModel;
 
-/** The home screen: its cards, share, privacy, rate, and the exit dialog. */
+/** The home screen: its cards, share, privacy, rate, the exit dialog and the daily quote alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActvityTest {
     @Before
@@ -81,6 +88,23 @@ public class MainActvityTest {
         home.findViewById(R.id.cd_card_rate).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.sinhala.voice.typing.keyboard",
                 shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void threeHomeStartsLeaveOneDailyQuoteAlarmAt10And22() {
+        MyApp.quotaList = new ArrayList<>();
+        MyApp.quotaList.add(new QuotaModel.QuotaItem());
+        MyApp.quotaList.get(0).text = "Be kind.";
+        for (int i = 0; i < 3; i++) offlineHome();
+        List<Integer> times = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            times.add(at.get(Calendar.HOUR_OF_DAY) * 100 + at.get(Calendar.MINUTE));
+        }
+        Collections.sort(times);
+        assertEquals(Arrays.asList(1001, 2201), times);
     }
 
     @Test
