@@ -2,6 +2,7 @@ package app.ads;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class BannerAds {
     // Width fills the parent. Height comes from the banner_height dimension, not from the ad.
     int height = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
     bannerView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-    bannerView.setBackgroundColor(android.R.color.transparent);
+    bannerView.setBackgroundColor(Color.TRANSPARENT);
     // Added before loadAd, so the view is already placed when content loads.
     container.addView(bannerView);
     bannerView.loadAd();

@@ -78,6 +78,14 @@ public class EmojiFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        // Each attach creates its own click sound (null where it can't be made); it goes with
+        // the detach.
+        if (clickSound != null) clickSound.release();
+        super.onDetach();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         emojiType = (StickerCategory) getArguments().getSerializable("EmojiType");

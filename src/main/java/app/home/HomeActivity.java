@@ -32,7 +32,8 @@ import app.ads.MoPubInterstitialListener;
 
 public class HomeActivity extends AppCompatActivity {
   /**
-   * Static, so these keep the most recently created activity and its bound views.
+   * Static, so these keep the most recently created activity and its bound views, until it is
+   * destroyed.
    */
   public static Context context;
   public MoPubNative nativeAd;
@@ -41,7 +42,9 @@ public class HomeActivity extends AppCompatActivity {
 
     super.onCreate(savedInstanceState);
     context = this;
-    // Each new activity replaces the shared MoPub interstitial with a fresh instance.
+    // Each new activity replaces the shared MoPub interstitial with a fresh instance, and the
+    // earlier one is destroyed.
+    if (MoPubInterstitialHolder.interstitial != null) MoPubInterstitialHolder.interstitial.destroy();
     MoPubInterstitialHolder.interstitial = new MoPubInterstitial(this, "YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID");
     MoPubInterstitialHolder.interstitial.load();
     MoPubInterstitialHolder.interstitial.setInterstitialAdListener(new MoPubInterstitialListener(this));
@@ -89,14 +92,15 @@ public class HomeActivity extends AppCompatActivity {
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // Must run before setContentView, or the window rejects the feature request.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    // Not cancelable, so only the close icon and the tv_cancal view lead away, both to
-    // MainActvity.
+    // Not cancelable, so only the close icon and the tv_cancal view lead away, both closing it and
+    // going to MainActvity.
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.save_dialog_view);
     ImageView dialogclose = (ImageView) dialog.findViewById(R.id.close_dialoog);
     dialogclose.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        dialog.dismiss();
         Intent intent = new Intent(activity, MainActvity.class);
         startActivity(intent);
       }
@@ -106,6 +110,7 @@ public class HomeActivity extends AppCompatActivity {
     tvRate.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
+        dialog.dismiss();
         Intent intent = new Intent(activity, MainActvity.class);
         startActivity(intent);
       }
@@ -155,6 +160,11 @@ public class HomeActivity extends AppCompatActivity {
 
   @Override
   public void onDestroy() {
+    if (context == this) {
+      context = null;
+      titleView = null;
+      clearButton = null;
+    }
     super.onDestroy();
   }
 

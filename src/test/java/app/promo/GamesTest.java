@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -68,6 +69,21 @@ public class GamesTest {
         GameScreenActivity screen = Robolectric.buildActivity(GameScreenActivity.class, play).setup().get();
         WebView web = screen.findViewById(R.id.game_screen);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorText() throws Exception {
+        server = PromoServer.start(false);
+        PromoClient.baseUrl = server.url("/").toString();
+        server.shutdown();
+        GameListActivity activity = Robolectric.buildActivity(GameListActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, activity.errorText.getVisibility());
+        assertEquals("No games yet. Connect to the internet and open the app again.",
+                activity.errorText.getText().toString());
     }
 
     @Test

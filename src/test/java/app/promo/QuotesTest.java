@@ -56,6 +56,10 @@ public class QuotesTest {
         assertEquals(View.GONE, activity.errorMessage.getVisibility());
         QuoteAdapter.QuoteViewHolder card = card(activity, 0);
         assertEquals("''Every day is a new beginning.''", card.quoteText.getText().toString());
+        // The picture is as tall as it is wide, also where a parent leaves the height open.
+        card.saveView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(400, card.saveView.getMeasuredHeight());
 
         card.copyButton.performClick();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -247,6 +248,28 @@ public class SpeechToTextActivityTest {
 
         a.saveDialog.findViewById(R.id.bt_cancel).performClick();
         assertFalse(a.saveDialog.isShowing());
+
+        // A note's "%" or "_" is its own text, not a pattern: only that note goes.
+        for (String note : new String[]{"100%", "100 words"}) {
+            a.editor.setText(note);
+            a.findViewById(R.id.bt_save).performClick();
+        }
+        a.findViewById(R.id.bt_show).performClick();
+        list = a.saveDialog.findViewById(R.id.rv_note);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_delete).performClick();
+        assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, noteCount(a));
+    }
+
+    @Test
+    public void leavingWithoutDictationKeepsTheMusicVolume() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        start(true);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        controller.pause();
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     static void layout(RecyclerView list) {

@@ -201,7 +201,7 @@ public class TranslateTest {
     }
 
     @Test
-    public void tappedBubbleIsSpokenOrPrompts() {
+    public void tappedBubbleIsSpokenOrPrompts() throws Exception {
         ConversationActivity activity = open();
         activity.inputText = "hello";
         activity.isSourceFirst = true;
@@ -214,6 +214,21 @@ public class TranslateTest {
         assertEquals("ආයුබෝවන්", tts.getLastSpokenText());
         assertEquals("UniqueID", activity.ttsParams.get(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID));
         assertTrue(activity.processingDialog.isShowing());
+        // The engine reports the start on its own thread; the dialog is hidden on the UI thread.
+        activity.onInit(TextToSpeech.SUCCESS);
+        Throwable[] thrown = new Throwable[1];
+        Thread engine = new Thread(() -> {
+            try {
+                tts.getUtteranceProgressListener().onStart("UniqueID");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        engine.start();
+        engine.join();
+        assertNull(thrown[0]);
+        idle();
+        assertEquals(View.GONE, activity.processingDialog.getWindow().getDecorView().getVisibility());
 
         tts.clearLastSpokenText();
         list.performItemClick(null, 0, 0);   // "en" was never made available
@@ -269,12 +284,19 @@ public class TranslateTest {
         awaitUntil(() -> activity.translatedView.getText().length() > 0);
         assertEquals("merci", activity.translatedView.getText().toString());
 
-        // A failed request leaves the last translation in place.
+        // A failed request leaves the last translation in place and says so.
         server.enqueue(new MockResponse().setResponseCode(500));
         activity.inputView.setText("again");
         activity.findViewById(R.id.btn_translate).performClick();
         server.takeRequest();
         awaitUntil(() -> false);
+        assertEquals("merci", activity.translatedView.getText().toString());
+        assertEquals("Some problem", ShadowToast.getTextOfLatestToast());
+
+        server.shutdown();
+        activity.findViewById(R.id.btn_translate).performClick();
+        awaitUntil(() -> "Internet Problem...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Internet Problem...", ShadowToast.getTextOfLatestToast());
         assertEquals("merci", activity.translatedView.getText().toString());
     }
 }

@@ -21,8 +21,9 @@ public class AdConfigCallback implements retrofit2.Callback<AdModel> {
     @Override
     public void onResponse(retrofit2.Call<AdModel> call, retrofit2.Response<AdModel> response) {
         Log.w("sbg11221", "" + response.body());
-        // One try covers every write. If an exception occurs partway, the keys already written
-        // keep their new values, the later keys keep their old ones, and nothing is logged.
+        // One try covers every write. If an exception occurs partway (a null body), the keys
+        // already written keep their new values, the later keys keep their old ones, and the
+        // exception is logged.
         try {
 
             MyApp.putPreference("MOPUB_UTIL_ID", response.body().getMopubUtilId());
@@ -31,9 +32,9 @@ public class AdConfigCallback implements retrofit2.Callback<AdModel> {
             MyApp.putPreference("MOPUB_NATIVE_ID", response.body().getMopubNative());
             MyApp.putPreference("MOPUB_REWORDED_ID", response.body().getMopubRewardedVideo());
 
-            // The flag must be exactly the string "true". Any other value stores "0" for all five
-            // AdMob keys. A null flag throws and ends the block.
-            if (response.body().getAdmob().equals("true")) {
+            // The flag must be exactly the string "true". Any other value, or none, stores "0" for
+            // all five AdMob keys.
+            if ("true".equals(response.body().getAdmob())) {
                 MyApp.putPreference("admob_app_id", response.body().getAdmobAppId());
                 MyApp.putPreference("admob_interstial_id", response.body().getAdmobInterstitial());
                 MyApp.putPreference("admob_banner_id", response.body().getAdmobBanner());
@@ -49,7 +50,7 @@ public class AdConfigCallback implements retrofit2.Callback<AdModel> {
                 MyApp.putPreference("admob_native_id", "0");
             }
 
-            if (response.body().getFbAds().equals("true")) {
+            if ("true".equals(response.body().getFbAds())) {
                 MyApp.putPreference("fb_interstial_id", response.body().getFbInterstitial());
                 MyApp.putPreference("fb_banner_id", response.body().getFbBanner());
                 MyApp.putPreference("FB_BANNER_NATIVE_ID", response.body().getFbNativeBanner());
@@ -76,6 +77,7 @@ public class AdConfigCallback implements retrofit2.Callback<AdModel> {
             MyApp.putPreference("offline_data", json);
             MyApp.adList = response.body().getApps();
         } catch (Exception e) {
+            Log.w("sbg11221", "" + e.getMessage());
         }
     }
 

@@ -21,12 +21,12 @@ public class LanguageDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(settings, R.style.CustomDialog);
-        settings.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         builder.setView(R.layout.language_dailog);
         builder.setCancelable(true);
         // Each click builds a new dialog and replaces languageDialog. CloseDialogClickListener
         // dismisses whichever one is stored there.
         settings.languageDialog = builder.create();
+        settings.languageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // show must come before findViewById. The view passed to setView is only inflated when the
         // dialog is shown, so earlier lookups return null.
         settings.languageDialog.show();

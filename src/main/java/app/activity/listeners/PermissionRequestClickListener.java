@@ -1,6 +1,5 @@
 package app.activity.listeners;
 
-import static android.Manifest.permission.READ_CONTACTS;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
@@ -10,7 +9,6 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity.StepActivity;
 
@@ -37,11 +35,10 @@ public class PermissionRequestClickListener implements View.OnClickListener {
                     ), 0
             );
         } else {
-            // Asks only when contacts permission is missing and at least one of the two
-            // permissions needs no rationale. Otherwise the click does nothing.
-            if (ContextCompat.checkSelfPermission(activity, READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
-                    && (!ActivityCompat.shouldShowRequestPermissionRationale(activity, RECORD_AUDIO)
-                    || !ActivityCompat.shouldShowRequestPermissionRationale(activity, WRITE_EXTERNAL_STORAGE))) {
+            // Asks only when at least one of the two permissions needs no rationale. Otherwise the
+            // click does nothing.
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, RECORD_AUDIO)
+                    || !ActivityCompat.shouldShowRequestPermissionRationale(activity, WRITE_EXTERNAL_STORAGE)) {
                 // Audio and storage are requested together. The answer arrives with
                 // permissionRequestCode.
                 ActivityCompat.requestPermissions(activity,

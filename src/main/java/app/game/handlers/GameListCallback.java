@@ -26,7 +26,8 @@ public class GameListCallback implements Callback<GameResponse> {
         activity.gifAdView.setVisibility(View.GONE);
         activity.errorText.setVisibility(View.GONE);
         Log.w("sbg11221", "" + response.body());
-        // Any exception here is swallowed, so the list and the offline copy stay unchanged.
+        // On any exception here the list and the offline copy stay unchanged, and the error
+        // view comes back.
         try {
             Log.w("sbg11221", "" + response.body().games);
             activity.adapter = new GameListAdapter(activity, response.body().games);
@@ -37,6 +38,8 @@ public class GameListCallback implements Callback<GameResponse> {
             MyApp.putPreference("OFFLINE_GAME", game_data);
 
         } catch (Exception ex) {
+            activity.gifAdView.setVisibility(View.VISIBLE);
+            activity.errorText.setVisibility(View.VISIBLE);
         }
     }
 

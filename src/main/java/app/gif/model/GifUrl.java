@@ -4,9 +4,8 @@ public class GifUrl {
 
     public String url;
 
-    // Leaves the url unset.
     public GifUrl(String url1) {
-        this.url = null;
+        this.url = url1;
     }
 
     /**

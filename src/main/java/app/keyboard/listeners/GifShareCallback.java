@@ -47,8 +47,8 @@ public class GifShareCallback implements FutureCallback {
     @Override
     public void onCompleted(Exception e, Object result) {
         Log.e("---------", "----result----" + result);
-        // A null result means the download produced nothing. In that case only the progress view
-        // is hidden.
+        // A null result means the download produced nothing. In that case the progress view is
+        // hidden and a toast tells of it.
         if (result != null) {
             Uri contentUri = SinhalaSimpleIME.getContentUri(context, file);
             Log.e("--------", "------contentUri-----" + contentUri);
@@ -111,7 +111,8 @@ public class GifShareCallback implements FutureCallback {
             // Failure path: hide the progress view before reporting the error.
             ime.progressView.setVisibility(View.GONE);
 
-            e.printStackTrace();
+            Toast.makeText(ime.getApplicationContext(), "Internet Problem...", Toast.LENGTH_SHORT).show();
+            if (e != null) e.printStackTrace();
         }
     }
 }

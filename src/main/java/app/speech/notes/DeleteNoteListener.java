@@ -23,10 +23,10 @@ public class DeleteNoteListener implements View.OnClickListener {
         SpeechToTextActivity activity = (SpeechToTextActivity) adapter.listener;
         // remove the note from the database first, then from the list
         try {
-            // The note text is the LIKE pattern, so every row it matches goes. Two notes with
-            // equal text both go, and the count of 2 shows "Some problem".
+            // Rows whose text equals the note go. Two notes with equal text both go, and the
+            // count of 2 shows "Some problem".
             if (activity.databaseHelper.getWritableDatabase()
-                    .delete("save_data", "NOTE_TEXT LIKE ? ", new String[]{note}) == 1) {
+                    .delete("save_data", "NOTE_TEXT = ? ", new String[]{note}) == 1) {
                 Toast.makeText(activity.getApplicationContext(), "Deleted Successfully",
                         Toast.LENGTH_LONG).show();
             } else {

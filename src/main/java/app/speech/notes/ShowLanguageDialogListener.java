@@ -24,12 +24,10 @@ public class ShowLanguageDialogListener implements View.OnClickListener {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity,
                 R.style.CustomDialog);
 
-        // This changes the activity's window background, not the dialog's.
-        activity.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-
         dialogBuilder.setView(R.layout.language_dailog);
         dialogBuilder.setCancelable(true);
         activity.alertDialog = dialogBuilder.create();
+        activity.alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         activity.alertDialog.show();
 
         // The dialog's views exist only after show(), so this lookup must stay after it, or it

@@ -2,6 +2,7 @@ package app.translate.chat;
 
 import android.os.Build;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
@@ -29,7 +30,7 @@ public class TranslateCallback implements Callback<JsonArray> {
 
     @Override
     public void onFailure(Call<JsonArray> call, Throwable throwable) {
-
+        Toast.makeText(activity, "Internet Problem...", Toast.LENGTH_SHORT).show();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -39,8 +40,8 @@ public class TranslateCallback implements Callback<JsonArray> {
             Log.i("res", "=>" + response.body().toString());
             String res = response.body().toString();
 
-            // A parse error or a shallower array is caught below, and translatedView keeps its
-            // previous text.
+            // No body, a parse error or a shallower array is caught below: translatedView keeps its
+            // previous text and a toast says so.
             JSONArray json = new JSONArray(res);
             Log.i("res", "=>" + json.get(0).toString());
             JSONArray json1 = json.getJSONArray(0);
@@ -56,6 +57,7 @@ public class TranslateCallback implements Callback<JsonArray> {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(activity, "Some problem", Toast.LENGTH_SHORT).show();
         }
     }
 }

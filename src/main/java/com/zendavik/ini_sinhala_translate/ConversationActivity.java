@@ -250,8 +250,8 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
             to = activity.sourceLanguage;
         }
 
-        // The input text is read from the activity when the reply arrives, not when the request
-        // was sent.
+        // The input text is read from the activity when the reply arrives; translate() sets it
+        // back to the text that reply answers.
         activity.chatAdapter.add(new ChatMessage(activity.isSourceFirst, false, activity.inputText, from));
         activity.chatAdapter.add(new ChatMessage(activity.isSourceFirst , true, output, to));
         activity.updateEmptyView();
@@ -280,6 +280,8 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
         Retrofit retrofit = retrofitBuilder.build();
 
         String l0, l1;
+        // The direction of this request, for its own reply.
+        final boolean sourceFirst = isSourceFirst;
         // When isSourceFirst is false, the text is translated from the target language back to the
         // source language.
         if (isSourceFirst) {
@@ -300,7 +302,7 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
                     String output = response.body().toString();
                     // Only the first element at each nesting level is read. For a body like
                     // [[["a","x"],["b","y"]]], output becomes "a" and "b" is dropped. Any other
-                    // shape throws, is printed below, and adds no pair.
+                    // shape, or no body, throws, is printed and shown below, and adds no pair.
                     JSONArray json1 = new JSONArray(output);
                     Log.i("res", "=>" + json1.get(0).toString());
                     JSONArray json = json1.getJSONArray(0);
@@ -311,18 +313,23 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
 
                     // Skips the view updates once onDestroy() has run.
                     if (isActive) {
+                        // The pair shows this request's text and direction, even when a later
+                        // phrase was sent before this reply arrived.
+                        inputText = text;
+                        isSourceFirst = sourceFirst;
                         addChatPair(ConversationActivity.this, output);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ConversationActivity.this, "Some problem", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
-
+                Toast.makeText(ConversationActivity.this, "Internet Problem...", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -450,8 +457,14 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
                 @Override
                 public void onStart(String utteranceId) {
                     Log.e("Inside", "OnStart");
-                    // The processing dialog stays up until speech actually begins.
-                    ConversationActivity.this.processingDialog.hide();
+                    // The processing dialog stays up until speech actually begins. This runs on
+                    // the speech engine's thread, so the dialog is hidden on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ConversationActivity.this.processingDialog.hide();
+                        }
+                    });
                 }
 
                 @Override
@@ -510,7 +523,7 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
 
     @Override
     public void onDestroy() {
-        if (isNetworkAvailable() && nativeAd != null) {
+        if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;
         }

@@ -11,13 +11,15 @@ public class SquareRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Both dimensions get the same spec, making the layout square. The spec chosen is the
-     * numerically smaller int of the two.
+     * Both dimensions get the same spec, making the layout square. The spec chosen is the one
+     * with the smaller size; an unspecified spec (as a list gives a row's height) never wins.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int DimensionSpec = 0;
-        if(widthMeasureSpec < heightMeasureSpec) {
+        if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             DimensionSpec = widthMeasureSpec;
         } else {
             DimensionSpec = heightMeasureSpec;

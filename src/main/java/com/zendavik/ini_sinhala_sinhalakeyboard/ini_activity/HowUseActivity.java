@@ -100,6 +100,13 @@ public class HowUseActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The timer would go on scrolling this gone screen and holding it.
+        swipeTimer.cancel();
+        super.onDestroy();
+    }
+
 
 
 }

@@ -349,13 +349,10 @@ public class MainActvity extends HomeActivity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        // nativeAd is destroyed only while the network is available, and before super.onDestroy.
-        // Setting it to null stops a second destroy.
-        if (isNetworkAvailable()) {
-            if (nativeAd != null) {
-                nativeAd.destroy();
-                nativeAd = null;
-            }
+        // nativeAd is destroyed before super.onDestroy. Setting it to null stops a second destroy.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
         }
         super.onDestroy();
     }

@@ -40,15 +40,11 @@ public class TestActivity extends HomeActivity
     @Override
     public void onDestroy()
     {
-        // The native ad is destroyed only while a network is available. Offline, the reference is
-        // left untouched.
-        if (isNetworkAvailable())
+        // The native ad is destroyed whether or not a network is available.
+        if (nativeAd != null)
         {
-            if (nativeAd != null)
-            {
-                nativeAd.destroy();
-                nativeAd = null;
-            }
+            nativeAd.destroy();
+            nativeAd = null;
         }
         super.onDestroy();
     }

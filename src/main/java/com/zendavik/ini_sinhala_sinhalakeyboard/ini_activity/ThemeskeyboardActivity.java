@@ -149,11 +149,9 @@ public class ThemeskeyboardActivity extends HomeActivity implements KeyboardThem
 
     @Override
     public void onDestroy() {
-        if (isNetworkAvailable()) {
-            if (nativeAd != null) {
-                nativeAd.destroy();
-                nativeAd = null;
-            }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
         }
         super.onDestroy();
     }

@@ -204,10 +204,10 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
         // restartTimer starts as a 1000 ms timer with 500 ms ticks, and onTextWrite cancels it.
         restartTimer = new NoOpCountDownTimer(1000, 500);
 
-        // The volume is recorded before any muting so stopListening can restore it. wasSilent
-        // keeps a stream that was already at zero from being unmuted.
+        // The volume is recorded before any muting. wasSilent keeps a stream that was already at
+        // zero from being unmuted, and stopListening restores nothing until a dictation starts.
         this.originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        wasSilent = originalVolume == 0;
+        wasSilent = true;
 
         // The session counter comes back from the value onPause stores, with 1 when none is
         // stored.
@@ -235,12 +235,10 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        if (isNetworkAvailable()) {
-            MoPubNative nativeAd = this.nativeAd;
-            if (nativeAd != null) {
-                nativeAd.destroy();
-                this.nativeAd = null;
-            }
+        MoPubNative nativeAd = this.nativeAd;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            this.nativeAd = null;
         }
         super.onDestroy();
     }
@@ -560,6 +558,8 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
             } else {
                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             }
+            // Restored once: a later stop leaves the user's own volume alone.
+            wasSilent = true;
         }
 
 
@@ -824,6 +824,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
             arrayList.add(note);
             cursor.moveToNext();
         }
+        cursor.close();
 
         if (arrayList.size() != 0) {
             notesAdapter.notes = arrayList;

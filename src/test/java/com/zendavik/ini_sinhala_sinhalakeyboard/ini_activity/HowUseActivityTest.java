@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -39,7 +40,8 @@ public class HowUseActivityTest {
         assertEquals("the timer goes on from the page after it", 2, HowUseActivity.pageIndex);
 
         // A second visit, the first screen left open: its pages go one by one, moved by one timer.
-        HowUseActivity again = Robolectric.buildActivity(HowUseActivity.class).setup().get();
+        ActivityController<HowUseActivity> secondVisit = Robolectric.buildActivity(HowUseActivity.class).setup();
+        HowUseActivity again = secondVisit.get();
         List<Integer> pages = new ArrayList<>();
         for (int i = 0, last = 0; i < 140 && pages.size() < 4; i++) {
             Thread.sleep(50);
@@ -48,6 +50,14 @@ public class HowUseActivityTest {
         }
         assertEquals(Arrays.asList(1, 2, 3, 0), pages);
         assertEquals(0, (int) ReflectionHelpers.getField(again.pageIndicator, "selection"));
+
+        // Once the screen is gone its timer moves no page.
+        secondVisit.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        int index = HowUseActivity.pageIndex;
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(index, HowUseActivity.pageIndex);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity;
 
+import static android.Manifest.permission.READ_CONTACTS;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity.ShellTestSupport.*;
@@ -64,6 +65,8 @@ public class StepActivityTest {
 
     @Test
     public void enableKeyboardAsksPermissionsThenOpensInputMethodSettings() {
+        // Contacts granted changes nothing: audio and storage are still asked for.
+        shadowOf(app()).grantPermissions(READ_CONTACTS);
         StepActivity step = start();
         step.findViewById(R.id.configure_imes_setup_btn).performClick();
         assertArrayEquals(new String[]{RECORD_AUDIO, WRITE_EXTERNAL_STORAGE},
