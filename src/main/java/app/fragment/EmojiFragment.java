@@ -166,9 +166,9 @@ public class EmojiFragment extends Fragment {
                         break;
                 }
                 if (stickerView != null) {
-                    stickerView.k();
-                    stickerView.a(new StickerItem(getContext(), drawableId));
-                    stickerView.l();
+                    stickerView.removeAllStickers();
+                    stickerView.addSticker(new StickerItem(getContext(), drawableId));
+                    stickerView.clearSelection();
                     // The entrance animation starts only after the new item has been handed to the
                     // view.
                     stickerView.startAnimation(animation);

@@ -76,9 +76,9 @@ public class ShadowFragment extends Fragment {
         colorSlider.setShowAlphaBar(true);
         colorSlider.setBarHeight(25);
         colorSlider.setThumbHeight(35);
-        colorSlider.setOnColorChangeListener(new ColorSeekBar.a() {
+        colorSlider.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void a(int position, int alphaValue, int color) {
+            public void onColorChange(int position, int alphaValue, int color) {
                 // Reuses the last seek bar value as the size. It is 0 until the seek bar moves, so
                 // an early colour pick applies with size 0.
                 shadowColor = color;

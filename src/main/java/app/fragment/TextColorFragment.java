@@ -42,9 +42,9 @@ public class TextColorFragment extends Fragment {
         colorSlider.setThumbHeight(35);
         colorSlider.setBarMargin(10);
         // Every slider change is applied straight to the text colour.
-        colorSlider.setOnColorChangeListener(new ColorSeekBar.a() {
+        colorSlider.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void a(int position, int alphaValue, int color) {
+            public void onColorChange(int position, int alphaValue, int color) {
                 colorSlider.getAlphaValue();
                 ((TextActivity) getActivity()).textView.setTextColor(color);
             }

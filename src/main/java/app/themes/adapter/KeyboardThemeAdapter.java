@@ -66,9 +66,9 @@ public class KeyboardThemeAdapter extends RecyclerView.Adapter {
         if (position == 7 || position == 10 || position == 11) {
             viewHolder.previewView.setTextColor(Color.parseColor("#FFD5D5D5"));
         } else {
-            // SinhalaSimpleIME.I0 needs an entry for every position below getItemCount(), or this
+            // SinhalaSimpleIME.textColors needs an entry for every position below getItemCount(), or this
             // lookup throws.
-            viewHolder.previewView.setTextColor(context.getResources().getColor(SinhalaSimpleIME.I0[position]));
+            viewHolder.previewView.setTextColor(context.getResources().getColor(SinhalaSimpleIME.textColors[position]));
         }
 
         // Positions 14 to 16 show an image background with a lock overlay while the matching lock

@@ -92,7 +92,7 @@ public class SinhalaSimpleIME extends InputMethodService implements KeyboardView
 
     /*** colour tables (R.color ids) indexed by theme: text on the theme, category highlight, key
      * icons, second characters, space label */
-    public static int[] I0 = {R.color.kb_text_0, R.color.kb_text_1, R.color.kb_text_2, R.color.kb_text_3,
+    public static int[] textColors = {R.color.kb_text_0, R.color.kb_text_1, R.color.kb_text_2, R.color.kb_text_3,
             R.color.kb_text_4, R.color.kb_text_5, R.color.kb_text_6, R.color.kb_text_7, R.color.kb_text_8,
             R.color.kb_text_9, R.color.kb_text_10, R.color.kb_text_11, R.color.kb_text_12, R.color.kb_text_13,
             R.color.kb_text_14, R.color.kb_text_15, R.color.kb_text_16};
@@ -101,7 +101,7 @@ public class SinhalaSimpleIME extends InputMethodService implements KeyboardView
             R.color.kb_accent_8, R.color.kb_accent_9, R.color.kb_accent_10, R.color.kb_accent_11,
             R.color.kb_accent_12, R.color.kb_accent_13, R.color.kb_accent_14, R.color.kb_accent_15,
             R.color.kb_accent_16};
-    public static int[] keyIconColors = I0;
+    public static int[] keyIconColors = textColors;
     public static int[] alternateLabelColors = {R.color.kb_alt_0, R.color.kb_alt_1, R.color.kb_alt_2,
             R.color.kb_alt_3, R.color.kb_alt_4, R.color.kb_alt_5, R.color.kb_alt_6, R.color.kb_alt_7, R.color.kb_alt_8,
             R.color.kb_alt_9, R.color.kb_alt_10, R.color.kb_alt_11, R.color.kb_alt_12, R.color.kb_alt_13,

@@ -74,7 +74,7 @@ public class EmojiCreationActivity extends HomeActivity {
     public static StickerView textSticker;
     public TabPagerAdapter pagerAdapter;
 
-    public StickerView.c touchListener = new StickerView.c() {};
+    public StickerView.OnStickerTouchListener touchListener = new StickerView.OnStickerTouchListener() {};
 
     public RelativeLayout textFragmentContainer;
     public LinearLayout tabContainer;
@@ -155,16 +155,16 @@ public class EmojiCreationActivity extends HomeActivity {
      * controls do not appear in the captured image.
      */
     public static void hideStickerControls() {
-        baseSticker.l();
-        eyesSticker.l();
-        mouthSticker.l();
-        eyeBrowsSticker.l();
-        wearSticker.l();
-        hatSticker.l();
-        handSticker.l();
-        hairSticker.l();
-        goggleSticker.l();
-        textSticker.l();
+        baseSticker.clearSelection();
+        eyesSticker.clearSelection();
+        mouthSticker.clearSelection();
+        eyeBrowsSticker.clearSelection();
+        wearSticker.clearSelection();
+        hatSticker.clearSelection();
+        handSticker.clearSelection();
+        hairSticker.clearSelection();
+        goggleSticker.clearSelection();
+        textSticker.clearSelection();
     }
 
     @Override
@@ -241,18 +241,18 @@ public class EmojiCreationActivity extends HomeActivity {
      */
     public void setBaseDrawable(int resId) {
         baseResId = resId;
-        baseSticker.k();
-        eyesSticker.k();
-        mouthSticker.k();
-        eyeBrowsSticker.k();
-        wearSticker.k();
-        handSticker.k();
-        hatSticker.k();
-        hairSticker.k();
-        goggleSticker.k();
-        textSticker.k();
+        baseSticker.removeAllStickers();
+        eyesSticker.removeAllStickers();
+        mouthSticker.removeAllStickers();
+        eyeBrowsSticker.removeAllStickers();
+        wearSticker.removeAllStickers();
+        handSticker.removeAllStickers();
+        hatSticker.removeAllStickers();
+        hairSticker.removeAllStickers();
+        goggleSticker.removeAllStickers();
+        textSticker.removeAllStickers();
 
-        baseSticker.a(new StickerItem(getApplicationContext(), baseResId));
+        baseSticker.addSticker(new StickerItem(getApplicationContext(), baseResId));
         tabLayout.getTabAt(0).select();
         notifyPagesChanged();
     }
@@ -279,7 +279,7 @@ public class EmojiCreationActivity extends HomeActivity {
         // Request code 1 matches onAddTextSticker. The finished sticker is passed through
         // TextActivity's static field, not the result intent.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            textSticker.a(TextActivity.createdSticker);
+            textSticker.addSticker(TextActivity.createdSticker);
         }
     }
 
@@ -379,13 +379,13 @@ public class EmojiCreationActivity extends HomeActivity {
                                     switch (category.ordinal()) {
                                         case 0:
                                             // defaultPlacement 0 restores the saved position,
-                                            // scale and angle through j. Any other value adds the
-                                            // item through a, without them.
+                                            // scale and angle through addStickerInPlace. Any other
+                                            // value adds the item through addSticker, without them.
                                             if (data.defaultPlacement == 0) {
-                                                baseSticker.j(new StickerItem(getApplicationContext(),
+                                                baseSticker.addStickerInPlace(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName), data.x, data.y, data.scale, data.angle));
                                             } else {
-                                                baseSticker.a(new StickerItem(getApplicationContext(),
+                                                baseSticker.addSticker(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName)));
                                             }
                                             // Keeps the shared base id in step with the restored
@@ -395,74 +395,74 @@ public class EmojiCreationActivity extends HomeActivity {
                                             break;
                                         case 1:
                                             if (data.defaultPlacement != 0) {
-                                                eyesSticker.a(new StickerItem(getApplicationContext(),
+                                                eyesSticker.addSticker(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName)));
                                                 break;
                                             }
-                                            eyesSticker.j(new StickerItem(getApplicationContext(),
+                                            eyesSticker.addStickerInPlace(new StickerItem(getApplicationContext(),
                                                     getDrawableId(data.drawableName), data.x, data.y, data.scale, data.angle));
                                             break;
                                         case 2:
                                             if (data.defaultPlacement != 0) {
-                                                mouthSticker.a(new StickerItem(getApplicationContext(),
+                                                mouthSticker.addSticker(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName)));
                                                 break;
                                             }
-                                            mouthSticker.j(new StickerItem(getApplicationContext(),
+                                            mouthSticker.addStickerInPlace(new StickerItem(getApplicationContext(),
                                                     getDrawableId(data.drawableName), data.x, data.y, data.scale, data.angle));
                                             break;
                                         case 3:
                                             if (data.defaultPlacement != 0) {
-                                                eyeBrowsSticker.a(new StickerItem(getApplicationContext(),
+                                                eyeBrowsSticker.addSticker(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName)));
                                                 break;
                                             }
-                                            eyeBrowsSticker.j(new StickerItem(getApplicationContext(),
+                                            eyeBrowsSticker.addStickerInPlace(new StickerItem(getApplicationContext(),
                                                     getDrawableId(data.drawableName), data.x, data.y, data.scale, data.angle));
                                             break;
                                         case 4:
                                             if (data.defaultPlacement != 0) {
-                                                handSticker.a(new StickerItem(getApplicationContext(),
+                                                handSticker.addSticker(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName)));
                                                 break;
                                             }
-                                            handSticker.j(new StickerItem(getApplicationContext(),
+                                            handSticker.addStickerInPlace(new StickerItem(getApplicationContext(),
                                                     getDrawableId(data.drawableName), data.x, data.y, data.scale, data.angle));
                                             break;
                                         case 5:
                                             if (data.defaultPlacement != 0) {
-                                                wearSticker.a(new StickerItem(getApplicationContext(),
+                                                wearSticker.addSticker(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName)));
                                                 break;
                                             }
-                                            wearSticker.j(new StickerItem(getApplicationContext(),
+                                            wearSticker.addStickerInPlace(new StickerItem(getApplicationContext(),
                                                     getDrawableId(data.drawableName), data.x, data.y, data.scale, data.angle));
                                             break;
                                         case 6:
                                             if (data.defaultPlacement != 0) {
-                                                hatSticker.a(new StickerItem(getApplicationContext(),
+                                                hatSticker.addSticker(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName)));
                                                 break;
                                             }
-                                            hatSticker.j(new StickerItem(getApplicationContext(),
+                                            hatSticker.addStickerInPlace(new StickerItem(getApplicationContext(),
                                                     getDrawableId(data.drawableName), data.x, data.y, data.scale, data.angle));
                                             break;
                                         case 7:
                                             if (data.defaultPlacement != 0) {
-                                                goggleSticker.a(new StickerItem(getApplicationContext(),
+                                                goggleSticker.addSticker(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName)));
                                                 break;
                                             }
-                                            goggleSticker.j(new StickerItem(getApplicationContext(),
+                                            goggleSticker.addStickerInPlace(new StickerItem(getApplicationContext(),
                                                     getDrawableId(data.drawableName), data.x, data.y, data.scale, data.angle));
                                             break;
                                         case 8:
                                             if (data.defaultPlacement != 0) {
-                                                hairSticker.a(new StickerItem(getApplicationContext(),
+                                                hairSticker.addSticker(new StickerItem(getApplicationContext(),
                                                         getDrawableId(data.drawableName)));
                                                 break;
                                             }
-                                            hairSticker.j(new StickerItem(getApplicationContext(),
+                                            hairSticker.addStickerInPlace(new StickerItem(getApplicationContext(),
                                                     getDrawableId(data.drawableName), data.x, data.y, data.scale, data.angle));
                                             break;
                                         default:
@@ -499,9 +499,9 @@ public class EmojiCreationActivity extends HomeActivity {
         // The base is always replaced first. setBaseDrawable clears every layer, so the parts
         // added below start from an empty face.
         setBaseDrawable(getDrawableId(StickerCategory.BASE.prefix + Utils.randomInt(1, 31)));
-        eyesSticker.a(new StickerItem(getApplicationContext(),
+        eyesSticker.addSticker(new StickerItem(getApplicationContext(),
                 getDrawableId(StickerCategory.EYES.prefix + Utils.randomInt(1, 32))));
-        mouthSticker.a(new StickerItem(getApplicationContext(),
+        mouthSticker.addSticker(new StickerItem(getApplicationContext(),
                 getDrawableId(StickerCategory.MOUTH.prefix + Utils.randomInt(1, 27))));
         // Optional parts are only added for part of the random values
         int eyeBrowsIndex = Utils.randomInt(1, 50);
@@ -509,32 +509,32 @@ public class EmojiCreationActivity extends HomeActivity {
         // the range, the less often the part appears. The same pattern follows for wear (below
         // 23), hand (below 24), hat (below 21), hair (below 27) and goggle (below 24).
         if (eyeBrowsIndex < 22) {
-            eyeBrowsSticker.a(new StickerItem(getApplicationContext(),
+            eyeBrowsSticker.addSticker(new StickerItem(getApplicationContext(),
                     getDrawableId(StickerCategory.EYE_BROWS.prefix + eyeBrowsIndex)));
         }
         int wearIndex = Utils.randomInt(1, 80);
         if (wearIndex < 23) {
-            wearSticker.a(new StickerItem(getApplicationContext(),
+            wearSticker.addSticker(new StickerItem(getApplicationContext(),
                     getDrawableId(StickerCategory.WEARD.prefix + wearIndex)));
         }
         int handIndex = Utils.randomInt(1, 80);
         if (handIndex < 24) {
-            handSticker.a(new StickerItem(getApplicationContext(),
+            handSticker.addSticker(new StickerItem(getApplicationContext(),
                     getDrawableId(StickerCategory.HAND.prefix + handIndex)));
         }
         int hatIndex = Utils.randomInt(1, 100);
         if (hatIndex < 21) {
-            hatSticker.a(new StickerItem(getApplicationContext(),
+            hatSticker.addSticker(new StickerItem(getApplicationContext(),
                     getDrawableId(StickerCategory.HAT.prefix + hatIndex)));
         }
         int hairIndex = Utils.randomInt(1, 100);
         if (hairIndex < 27) {
-            hairSticker.a(new StickerItem(getApplicationContext(),
+            hairSticker.addSticker(new StickerItem(getApplicationContext(),
                     getDrawableId(StickerCategory.HAIR.prefix + hairIndex)));
         }
         int goggleIndex = Utils.randomInt(1, 100);
         if (goggleIndex < 24) {
-            goggleSticker.a(new StickerItem(getApplicationContext(),
+            goggleSticker.addSticker(new StickerItem(getApplicationContext(),
                     getDrawableId(StickerCategory.GOGGLE.prefix + goggleIndex)));
         }
         // Hides selection controls that the added items may have left showing.

@@ -23,8 +23,8 @@ public class ColorSeekBar extends View {
     /**
      * Told of every change made by touch or by a position setter.
      */
-    public interface a {
-        void a(int colorBarPosition, int alphaBarPosition, int color);
+    public interface OnColorChangeListener {
+        void onColorChange(int colorBarPosition, int alphaBarPosition, int color);
     }
 
     public int maxPosition = 100;
@@ -34,7 +34,7 @@ public class ColorSeekBar extends View {
     public int alphaBarPosition;
     public boolean showAlphaBar;
     public float barHeight, thumbHeight, barMargin;
-    public a onColorChangeListener;
+    public OnColorChangeListener onColorChangeListener;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
@@ -99,7 +99,7 @@ public class ColorSeekBar extends View {
         requestLayout();
     }
 
-    public void setOnColorChangeListener(a listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         onColorChangeListener = listener;
     }
 
@@ -125,7 +125,7 @@ public class ColorSeekBar extends View {
     private void changed() {
         invalidate();
         if (onColorChangeListener != null) {
-            onColorChangeListener.a(colorBarPosition, alphaBarPosition, getColor());
+            onColorChangeListener.onColorChange(colorBarPosition, alphaBarPosition, getColor());
         }
     }
 

@@ -24,7 +24,7 @@ public class StickerView extends View {
     /**
      * Touch listener of a layer; it has no callbacks of its own.
      */
-    public interface c {
+    public interface OnStickerTouchListener {
     }
 
     private static final int NONE = 0, DRAG = 1, ZOOM_ROTATE = 2, HANDLE = 3;
@@ -32,7 +32,7 @@ public class StickerView extends View {
     public final List<StickerItem> stickers = new ArrayList<>();
     public StickerItem current;
     public boolean locked;
-    public c touchListener;
+    public OnStickerTouchListener touchListener;
     private final List<StickerItem> unfitted = new ArrayList<>();
 
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -51,7 +51,7 @@ public class StickerView extends View {
         this.locked = locked;
     }
 
-    public void setOnStickerTouchListener(c listener) {
+    public void setOnStickerTouchListener(OnStickerTouchListener listener) {
         this.touchListener = listener;
     }
 
@@ -62,7 +62,7 @@ public class StickerView extends View {
     /**
      * Adds the sticker fitted into the view and centred, and selects it.
      */
-    public void a(StickerItem sticker) {
+    public void addSticker(StickerItem sticker) {
         if (getWidth() == 0 || getHeight() == 0) {
             // Not laid out yet: fitted in onSizeChanged.
             unfitted.add(sticker);
@@ -96,7 +96,7 @@ public class StickerView extends View {
     /**
      * Adds the sticker where its own matrix puts it.
      */
-    public void j(StickerItem sticker) {
+    public void addStickerInPlace(StickerItem sticker) {
         stickers.add(sticker);
         invalidate();
     }
@@ -104,7 +104,7 @@ public class StickerView extends View {
     /**
      * Removes every sticker.
      */
-    public void k() {
+    public void removeAllStickers() {
         stickers.clear();
         unfitted.clear();
         current = null;
@@ -114,7 +114,7 @@ public class StickerView extends View {
     /**
      * Hides the selection border and handle.
      */
-    public void l() {
+    public void clearSelection() {
         current = null;
         invalidate();
     }
