@@ -17,7 +17,7 @@ public class StickerSaver {
     public static void saveSticker(String folder, StickerView view, String type, int random) {
         if (view == null || view.getAllStickers().isEmpty())
             return;
-        StickerItem stickerItem = (StickerItem) view.getAllStickers().get(0);
+        StickerItem stickerItem = view.getAllStickers().get(0);
         float[] values = new float[9];
         stickerItem.matrix.getValues(values);
         // Assumes the matrix holds rotation plus uniform scale. For scale 2 rotated 90°, MSCALE_X

@@ -51,12 +51,11 @@ public class EmojiFragment extends Fragment {
      * Category and count travel in the arguments, so they are still there when the fragment is
      * recreated.
      */
-    public static EmojiFragment newInstance(StickerCategory emojiType, int value) {
-        EmojiFragment fragment = null;
+    public static EmojiFragment newInstance(StickerCategory emojiType, int count) {
         Bundle args = new Bundle();
         args.putSerializable("EmojiType", emojiType);
-        args.putInt("COUNT", value);
-        fragment = new EmojiFragment();
+        args.putInt("COUNT", count);
+        EmojiFragment fragment = new EmojiFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -101,12 +100,12 @@ public class EmojiFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), ViewUtils.calculateColumnCount(getContext(), 56)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new EmojiAdapter(getContext(), getArguments().getInt("COUNT"), emojiType));
         // Reuse the click support already attached to the list, if any
-        ItemClickSupport itemClickSupport = (ItemClickSupport) this.recyclerView.getTag(2131296399);
+        ItemClickSupport itemClickSupport = (ItemClickSupport) this.recyclerView.getTag(R.id.item_click_support);
         if (itemClickSupport == null) {
             itemClickSupport = new ItemClickSupport(this.recyclerView);
         }
@@ -116,7 +115,6 @@ public class EmojiFragment extends Fragment {
 
             @Override
             public void onItemClick(RecyclerView parent, int position, View view, Object data) {
-                Class itemClass = (Class) data;
                 Utils.animateClick(view, 200, 0.85f, 0.85f);
 
                 // A missing preference counts as on; sound stays off only when the user stores

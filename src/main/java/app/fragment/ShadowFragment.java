@@ -43,18 +43,18 @@ public class ShadowFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        seekBar = (AppCompatSeekBar) view.findViewById(R.id.seekbar);
+        seekBar = view.findViewById(R.id.seekbar);
         colorSlider = view.findViewById(R.id.colorSlider_);
 
         // The shadow stays black until the colour slider reports its first change.
         shadowColor = Color.BLACK;
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // One value drives offsetX, offsetY and blurRadius together, so 5 sets all three
                 // to 5. Only that value and the colour reach setShadow.
-                offsetX = offsetY = blurRadius = i;
-                activity.setShadow(i, shadowColor);
+                offsetX = offsetY = blurRadius = progress;
+                activity.setShadow(progress, shadowColor);
             }
 
             @Override

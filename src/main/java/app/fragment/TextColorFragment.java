@@ -23,14 +23,13 @@ public class TextColorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_typeface_color, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_typeface_color, null);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
-        colorSlider = (ColorSeekBar) view.findViewById(R.id.color_slider);
+        colorSlider = view.findViewById(R.id.color_slider);
         // Starts at position 0 of the material_colors seeds with the alpha bar shown, so the
         // initial colour is the first seed.
         colorSlider.setMaxPosition(100);

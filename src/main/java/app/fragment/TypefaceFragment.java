@@ -46,7 +46,7 @@ public class TypefaceFragment extends Fragment implements ItemClickSupport.OnIte
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), ViewUtils.calculateColumnCount(getContext(), 96)));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(getContext(), R.dimen.grid_spacing));

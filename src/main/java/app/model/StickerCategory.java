@@ -17,8 +17,8 @@ public enum StickerCategory {
      */
     public String prefix;
 
-    StickerCategory(String s) {
-        prefix=s;
+    StickerCategory(String prefix) {
+        this.prefix=prefix;
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.sinhala.voice.typing.keyboard.R;
 
 import app.model.StickerCategory;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows count parts of one StickerCategory. Non-BASE parts are drawn over
@@ -61,15 +60,15 @@ public class EmojiAdapter extends RecyclerView.Adapter{
 
         // Non-base parts are drawn on top of the selected base
         if(emojiType!= StickerCategory.BASE){
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(EmojiCreationActivity.baseResId)
-                    .override(140,140))
+                    .override(140,140)
                     .into(itemHolder.baseImage);
         }
 
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(id)
-                .override(140,140))
+                .override(140,140)
                 .into(itemHolder.topImage);
     }
 
@@ -80,8 +79,8 @@ public class EmojiAdapter extends RecyclerView.Adapter{
 
         public EmojiViewHolder(View view) {
             super(view);
-            baseImage=(ImageView)view.findViewById(R.id.iv_emoji_base);
-            topImage=(ImageView)view.findViewById(R.id.iv_emoji_top);
+            baseImage=view.findViewById(R.id.iv_emoji_base);
+            topImage=view.findViewById(R.id.iv_emoji_top);
         }
     }
 }

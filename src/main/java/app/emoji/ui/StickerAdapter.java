@@ -14,11 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sinhala.voice.typing.keyboard.R;
 
-import android.graphics.drawable.Drawable;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.List;
@@ -83,11 +79,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
             itemHolder.patternLayout.setVisibility(View.GONE);
             itemHolder.stickerLayout.setVisibility(View.VISIBLE);
             Log.w("sbgsbgsbsg","file_path" + files.get(position));
-            RequestManager requestManager = Glide.with(context);
-            Uri uri = Uri.fromFile(files.get(position));
-            RequestBuilder<Drawable> request = requestManager.asDrawable();
-            request = request.load(uri);
-            request.into(itemHolder.backgroundImage);
+            Glide.with(context)
+                    .load(Uri.fromFile(files.get(position)))
+                    .into(itemHolder.backgroundImage);
         }
 
         // A new listener on each bind keeps the click position matched to the recycled holder.
@@ -104,11 +98,11 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            backgroundImage = (ImageView) itemView.findViewById(R.id.bg_image);
-            image = (ImageView) itemView.findViewById(R.id.iv_image);
-            stickerLayout = (RelativeLayout) itemView.findViewById(R.id.rl_sticker);
-            patternLayout = (RelativeLayout) itemView.findViewById(R.id.rl_pattern);
-            patternText = (TextView) itemView.findViewById(R.id.txt_pattern);
+            backgroundImage = itemView.findViewById(R.id.bg_image);
+            image = itemView.findViewById(R.id.iv_image);
+            stickerLayout = itemView.findViewById(R.id.rl_sticker);
+            patternLayout = itemView.findViewById(R.id.rl_pattern);
+            patternText = itemView.findViewById(R.id.txt_pattern);
         }
     }
 

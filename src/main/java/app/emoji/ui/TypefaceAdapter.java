@@ -35,7 +35,6 @@ public class TypefaceAdapter extends RecyclerView.Adapter{
     public TypefaceAdapter(Context context, int count, OnItemClickListener listener) {
         this.context = context;
         this.count=count;
-        int defaultColor=context.getResources().getColor(R.color.lighter_yellow);
         this.listener = listener;
     }
 
@@ -104,9 +103,9 @@ public class TypefaceAdapter extends RecyclerView.Adapter{
         public TypefaceViewHolder(View view) {
             super(view);
 
-            thumb=(ImageView)view.findViewById(R.id.image_thumb);
-            label =(TextView)view.findViewById(R.id.tv_dafault);
-            typefaceLayout =(RelativeLayout)view.findViewById(R.id.typeface_view);
+            thumb=view.findViewById(R.id.image_thumb);
+            label = view.findViewById(R.id.tv_dafault);
+            typefaceLayout = view.findViewById(R.id.typeface_view);
             itemView = view.findViewById(R.id.typeface_view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

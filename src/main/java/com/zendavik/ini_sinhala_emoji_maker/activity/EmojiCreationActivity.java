@@ -174,30 +174,30 @@ public class EmojiCreationActivity extends HomeActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_emoji_creation);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        emojiFrame = (FrameLayout) findViewById(R.id.frame_emoji_creation);
-        textFragmentContainer = (RelativeLayout) findViewById(R.id.container_text_fragment);
-        tabContainer = (LinearLayout) findViewById(R.id.tab_container_layout);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        emojiFrame = findViewById(R.id.frame_emoji_creation);
+        textFragmentContainer = findViewById(R.id.container_text_fragment);
+        tabContainer = findViewById(R.id.tab_container_layout);
 
-        baseSticker = (StickerView) findViewById(R.id.sticker_view_base);
-        eyesSticker = (StickerView) findViewById(R.id.sticker_view_eyes);
-        mouthSticker = (StickerView) findViewById(R.id.sticker_view_mouth);
-        eyeBrowsSticker = (StickerView) findViewById(R.id.sticker_view_eye_brows);
-        handSticker = (StickerView) findViewById(R.id.sticker_view_hand);
-        hatSticker = (StickerView) findViewById(R.id.sticker_view_hat);
-        wearSticker = (StickerView) findViewById(R.id.sticker_view_weard);
-        hairSticker = (StickerView) findViewById(R.id.sticker_view_hair);
-        goggleSticker = (StickerView) findViewById(R.id.sticker_view_goggle);
-        textSticker = (StickerView) findViewById(R.id.sticker_view_text);
+        baseSticker = findViewById(R.id.sticker_view_base);
+        eyesSticker = findViewById(R.id.sticker_view_eyes);
+        mouthSticker = findViewById(R.id.sticker_view_mouth);
+        eyeBrowsSticker = findViewById(R.id.sticker_view_eye_brows);
+        handSticker = findViewById(R.id.sticker_view_hand);
+        hatSticker = findViewById(R.id.sticker_view_hat);
+        wearSticker = findViewById(R.id.sticker_view_weard);
+        hairSticker = findViewById(R.id.sticker_view_hair);
+        goggleSticker = findViewById(R.id.sticker_view_goggle);
+        textSticker = findViewById(R.id.sticker_view_text);
 
-        randomButton = (ImageView) findViewById(R.id.btn_random);
+        randomButton = findViewById(R.id.btn_random);
         randomButton.setOnClickListener(new RandomClickListener(this));
 
-        deleteButton = (ImageView) findViewById(R.id.btn_delete);
+        deleteButton = findViewById(R.id.btn_delete);
         deleteButton.setOnClickListener(new DeleteAllClickListener(this));
 
-        shareButton = (ImageView) findViewById(R.id.btn_share);
+        shareButton = findViewById(R.id.btn_share);
         shareButton.setOnClickListener(new ShareClickListener(this));
 
         findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
@@ -360,7 +360,7 @@ public class EmojiCreationActivity extends HomeActivity {
                             try {
                                 // Single quotes are doubled so the file name stays inside the SQL
                                 // string literal, e.g. a'b.png becomes 'a''b.png'.
-                                ArrayList<StickerData> stickers = (ArrayList<StickerData>) Utils.findWithQuery("Sticker",
+                                ArrayList<StickerData> stickers = Utils.findWithQuery("Sticker",
                                         " where FileName = '" + name.replace("'", "''") + "'", StickerData.class);
                                 for (StickerData data : stickers) {
                                     StickerCategory category = null;

@@ -33,7 +33,7 @@ public class TextActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
-        textView = (EditText) findViewById(R.id.et_sticker_text);
+        textView = findViewById(R.id.et_sticker_text);
 
         findViewById(R.id.btn_text_font).setOnClickListener(new View.OnClickListener() {
             @Override
