@@ -2,7 +2,6 @@ package app.keyboard.listeners;
 
 import android.view.View;
 
-import com.facebook.ads.AdView;
 import com.zendavik.ini_sinhala_sinhalakeyboard.SinhalaSimpleIME;
 import com.zendavik.init_exitpage.MyApp;
 import com.sinhala.voice.typing.keyboard.R;
@@ -17,11 +16,10 @@ public class AdRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Load the ad
-        AdView adView = ime.adView;
         // A null ad view skips loading. The container is cleared before adding, so the same view
         // is never added while it is still attached there.
-        if (adView != null) {
-            adView.loadAd();
+        if (ime.adView != null) {
+            ime.adView.loadAd();
             ime.adContainer.removeAllViews();
             ime.adContainer.addView(ime.adView);
         }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipDescription;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -57,27 +58,25 @@ public class GifShareCallback implements FutureCallback {
             // A null content URI leaves nothing to send, so nothing else happens.
             if (contentUri != null) {
                 String mimeType = "image/gif";
-                // 0 is PackageManager.PERMISSION_GRANTED. Without the storage permission, the user
-                // is sent to this app's settings screen instead.
-                if (ContextCompat.checkSelfPermission(ime, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                // Without the storage permission, the user is sent to this app's settings screen
+                // instead.
+                if (ContextCompat.checkSelfPermission(ime, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // Commit the GIF straight into the editor when possible, otherwise offer a share chooser
                     if (ime.canCommitContent) {
                         Log.w(ime.logTag, "URI : " + contentUri);
-                        int i = 0;
                         // The ClipDescription carries the label and the single MIME type image/gif
                         // that the editor checks against.
-                        InputContentInfoCompat inputContentInfoCompatCreate = new InputContentInfoCompat(contentUri, new ClipDescription(label, new String[]{mimeType}), null);
+                        InputContentInfoCompat content = new InputContentInfoCompat(contentUri, new ClipDescription(label, new String[]{mimeType}), null);
                         InputConnection inputConnection = ime.getCurrentInputConnection();
                         EditorInfo editorInfo = ime.getCurrentInputEditorInfo();
                         int flags = 0;
                         // From API 25 the flag grants the editor temporary read access to the URI.
                         // Below that the flags stay 0.
-                        if (Build.VERSION.SDK_INT >= 25) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                             flags |= InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
-                            i = flags;
                         }
                         InputConnectionCompat.commitContent(
-                                inputConnection, editorInfo, inputContentInfoCompatCreate, i, null);
+                                inputConnection, editorInfo, content, flags, null);
                     } else {
 
                         // NEW_TASK is required when starting from the service. MULTIPLE_TASK lets

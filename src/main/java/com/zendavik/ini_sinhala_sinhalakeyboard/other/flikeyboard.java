@@ -34,7 +34,7 @@ public class flikeyboard extends KeyboardView
     @SuppressLint({"DrawAllocation", "NewApi"})
     public void onDraw(Canvas canvas) 
     {
-        String temp;
+        String label;
         // The stock keys and labels are drawn first, so everything below is painted on top of
         // them.
         super.onDraw(canvas);
@@ -87,10 +87,10 @@ public class flikeyboard extends KeyboardView
 					canvas.drawText(key.label.toString(), (key.width / 2) + key.x, key.y + (half_height + half_height/2), paint);
 				}
                 
-                temp = key.label.toString();
+                label = key.label.toString();
 				
                 // draw the alternate character in the key's upper area
-                switch (temp) 
+                switch (label) 
                 {
 					case "\u0949":
 						// Each alternate is drawn 10 px right of the key's center, key_label_y
@@ -198,10 +198,10 @@ public class flikeyboard extends KeyboardView
        if(key.codes[0]==32)
        {
 		   SinhalaSimpleIME.inputMethodPickerShown = true;
-		   InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		   keyboard.showInputMethodPicker();
+		   InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		   inputMethodManager.showInputMethodPicker();
 	   }
-	   if(key.codes[0]==-3)
+	   if(key.codes[0]==Keyboard.KEYCODE_CANCEL)
        {
         getOnKeyboardActionListener().onKey(-100, null);
         }
