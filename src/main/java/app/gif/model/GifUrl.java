@@ -4,8 +4,8 @@ public class GifUrl {
 
     public String url;
 
-    public GifUrl(String url1) {
-        this.url = url1;
+    public GifUrl(String url) {
+        this.url = url;
     }
 
     /**

@@ -16,12 +16,12 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryAdapter.CategoryCallback callback = adapter.callback;
+        SinhalaSimpleIME ime = (SinhalaSimpleIME) adapter.callback;
 
         // A null cat becomes the string "null".
-        String item = "" + adapter.items.get(position).cat;
-        ((SinhalaSimpleIME) callback).currentCategory = item;
-        ((SinhalaSimpleIME) callback).loadGifs(0, item);
+        String category = "" + adapter.items.get(position).cat;
+        ime.currentCategory = category;
+        ime.loadGifs(0, category);
         // The selection is stored before notifyDataSetChanged, so the rebind paints the new
         // highlight and clears the old one.
         adapter.selectedPosition  = position ;

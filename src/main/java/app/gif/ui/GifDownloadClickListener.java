@@ -24,17 +24,16 @@ public class GifDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GifAdapter.GifCallback callback = adapter.callback;
         // The concatenation turns a null url into the string "null" instead of throwing.
-        String item = "" + adapter.items.get(position).url;
+        String url = "" + adapter.items.get(position).url;
 
         // The adapter's callback must be the SinhalaSimpleIME instance. Any other GifCallback
         // throws ClassCastException here.
-        SinhalaSimpleIME simpleIME = (SinhalaSimpleIME) callback;
+        SinhalaSimpleIME simpleIME = (SinhalaSimpleIME) adapter.callback;
 
         simpleIME.progressView.setVisibility(View.VISIBLE);
 
-        Log.e("-------urlGif------", item.toString());
+        Log.e("-------urlGif------", url);
 
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + simpleIME.getPackageName();
         File directory = new File(path);
@@ -51,7 +50,7 @@ public class GifDownloadClickListener implements View.OnClickListener {
         // onClick has returned.
         Ion
                 .with(simpleIME)
-                .load(item)
+                .load(url)
                 .progress(new DownloadProgressCallback(simpleIME))
                 .write(file)
                 .setCallback(new GifShareCallback(simpleIME, simpleIME, file, fileName));

@@ -44,12 +44,12 @@ public class StickerAdapter extends RecyclerView.Adapter {
         public StickerViewHolder(View view) {
 
             super(view);
-            backgroundImage = (ImageView) view.findViewById(R.id.bg_image);
-            imageView = (ImageView) view.findViewById(R.id.iv_image);
+            backgroundImage = view.findViewById(R.id.bg_image);
+            imageView = view.findViewById(R.id.iv_image);
 
-            stickerLayout = (RelativeLayout) view.findViewById(R.id.rl_sticker);
-            patternLayout = (RelativeLayout) view.findViewById(R.id.rl_pattern);
-            patternText = (TextView) view.findViewById(R.id.txt_pattern);
+            stickerLayout = view.findViewById(R.id.rl_sticker);
+            patternLayout = view.findViewById(R.id.rl_pattern);
+            patternText = view.findViewById(R.id.txt_pattern);
 
 
         }
@@ -107,8 +107,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sticker_adapter, null);
 
-        StickerAdapter.StickerViewHolder viewHolder = new StickerAdapter.StickerViewHolder(view);
-        return viewHolder;
+        return new StickerAdapter.StickerViewHolder(view);
     }
 
     public interface StickerSelectListener {
