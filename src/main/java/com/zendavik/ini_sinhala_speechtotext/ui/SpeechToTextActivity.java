@@ -30,7 +30,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -45,7 +44,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity.MainActvity;
 import com.zendavik.ini_sinhala_speechnotes.ini_sinhala_speechnotes.SinhalaRecognizerService;
 import com.zendavik.init_exitpage.MyApp;
-import com.mopub.nativeads.MoPubNative;
 import com.sinhala.voice.typing.keyboard.R;
 
 import app.ads.BannerAds;
@@ -133,7 +131,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
     public boolean wasSilent, freshStart;
     public int originalVolume;
     public long timeLimit;
-    public boolean shouldBeep = true, listening = false, premiumConfirmed = false;
+    public boolean silenceOnStart = true, listening = false, premiumConfirmed = false;
     public boolean hasAudioPermission = true;
     public int sessionCounter = 1;
     public boolean listenInBackground;
@@ -150,17 +148,17 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.speech_to_text_main_activity);
 
-        changeLanguageButton = (ImageView) findViewById(R.id.change_laguage);
+        changeLanguageButton = findViewById(R.id.change_laguage);
         changeLanguageButton.setOnClickListener(new ShowLanguageDialogListener(this));
 
         findViewById(R.id.bt_delete).setOnClickListener(this);
         findViewById(R.id.iv_remove_text).setOnClickListener(this);
         findViewById(R.id.bt_copy).setOnClickListener(this);
-        statusImage   = (ImageView) findViewById(R.id.image_statius);
+        statusImage   = findViewById(R.id.image_statius);
 
-        speakButton   = (ImageView)  findViewById(R.id.bt_speak);
+        speakButton   = findViewById(R.id.bt_speak);
         speakButton.setImageResource(R.drawable.voice_anim);
-        adAnimation  = (LottieAnimationView) findViewById(R.id.iv_gif_ad);
+        adAnimation  = findViewById(R.id.iv_gif_ad);
         adAnimation.cancelAnimation();
         speakButton.setOnClickListener(this);
         findViewById(R.id.bt_share).setOnClickListener(this);
@@ -170,13 +168,13 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
 
 
         databaseHelper = new NotesDbHelper(this);
-        editor = (EditText) findViewById(R.id.editorView);
+        editor = findViewById(R.id.editorView);
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener(this));
         notesAdapter = new NotesAdapter();
         notesAdapter.listener = this;
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        preferences = getApplicationContext().getSharedPreferences("user-preferences", 0);
+        preferences = getApplicationContext().getSharedPreferences("user-preferences", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
@@ -229,13 +227,12 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
         bindViews();
         titleView.setText("Speech Note");
 
-        BannerAds.showBanner(this, (FrameLayout)findViewById(R.id.adView));
+        BannerAds.showBanner(this, findViewById(R.id.adView));
 
     }
 
     @Override
     public void onDestroy() {
-        MoPubNative nativeAd = this.nativeAd;
         if (nativeAd != null) {
             nativeAd.destroy();
             this.nativeAd = null;
@@ -244,16 +241,16 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
     }
 
     /**
-     * @return true if str ends with a sentence ending according to this tool
+     * @return true if text ends with a sentence ending according to this tool
      */
-    public static boolean endsWithSentenceEnd(String str) {
-        str = TextNormalizer.normalize(str);
-        int strLen = str.length();
+    public static boolean endsWithSentenceEnd(String text) {
+        text = TextNormalizer.normalize(text);
+        int textLen = text.length();
         for (String se : sentenceEndings) {
             int seLen = se.length();
             // A string shorter than an ending cannot end with it, so that ending is skipped.
-            if (strLen >= seLen) {
-                if (str.indexOf(se, (str.length() - seLen)) != -1) {
+            if (textLen >= seLen) {
+                if (text.indexOf(se, (text.length() - seLen)) != -1) {
                     return true;
                 }
             }
@@ -363,7 +360,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
 
                 Intent killrec = new Intent(this,
                         SinhalaRecognizerService.class);
-                killrec.setAction("com.initio.initio.action.ACTION_KILL");
+                killrec.setAction(SinhalaRecognizerService.ACTION_KILL);
                 startService(killrec);
             }
         }
@@ -391,8 +388,8 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
         boolean recoverCrash = sharedPref.getBoolean(
                 getResources().getString(R.string.key_recover_crash),
                 getResources().getBoolean(R.bool.default_pref_recover_crash));
-        // shouldBeep is true when the stored preference is false.
-        shouldBeep = !sharedPref.getBoolean(
+        // silenceOnStart is true when the stored preference is false.
+        silenceOnStart = !sharedPref.getBoolean(
                 getResources().getString(R.string.key_should_beep),
                 getResources().getBoolean(R.bool.default_pref_should_beep));
         // The time limit is stored as a string and parsed; a non-numeric value throws
@@ -445,7 +442,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
 
     @Override
     public void muteAudioIfNeeded() {
-        if (listening && listenInBackground && shouldBeep &&
+        if (listening && listenInBackground && silenceOnStart &&
                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0) {
             try {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -504,7 +501,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
         if (wasListening) {
             Intent startRec = new Intent(this,
                     SinhalaRecognizerService.class);
-            startRec.setAction("com.initio.initio.action.ACTION_START");
+            startRec.setAction(SinhalaRecognizerService.ACTION_START);
             startService(startRec);
         }
 
@@ -588,11 +585,11 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
                         });
                 builder.setTitle(R.string.mainActivityErrorTroubleshootingAlertDialogTitle);
 
-                String str = getString(R.string.mainActivityErrorTroubleshootingAlertDialogMessageOne) +
+                String message = getString(R.string.mainActivityErrorTroubleshootingAlertDialogMessageOne) +
                         getString(R.string.mainActivityErrorTroubleshootingAlertDialogMessageTwo) +
                         getString(R.string.mainActivityErrorTroubleshootingAlertDialogMessageThree) +
                         getString(R.string.mainActivityErrorTroubleshootingAlertDialogMessage);
-                builder.setMessage(str);
+                builder.setMessage(message);
                 builder.create().show();
             }
         }
@@ -620,7 +617,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
                     wasSilent = originalVolume == 0;
 
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    if (shouldBeep) {
+                    if (silenceOnStart) {
                         try {
                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
@@ -639,9 +636,9 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
                         Manifest.permission.RECORD_AUDIO)) {
                     // Show an explanation to the user; after the user
                     // sees the explanation, try again to request the permission.
-                    android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
-                    alertDialog.setMessage(R.string.mainActivityAlertDialogNoPermissionGrantedMessage);
-                    alertDialog.setCancelable(true)
+                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                    builder.setMessage(R.string.mainActivityAlertDialogNoPermissionGrantedMessage);
+                    builder.setCancelable(true)
                             .setPositiveButton(R.string.positiveButtonOK,
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -652,24 +649,23 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
                                             dialog.cancel();
                                         }
                                     });
-                    alertDialog.setNegativeButton(R.string.cancel,
+                    builder.setNegativeButton(R.string.cancel,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                 }
                             });
-                    android.app.AlertDialog alertDialog1 = alertDialog.create();
-                    alertDialog1.show();
+                    builder.create().show();
                 } else {
                     // Point the user to the app settings to grant the permission
-                    android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
                     String message = getString(R.string.mainActivityAlertDialogNoPermissionGrantedUserClikedDoNotAskAgain) +
                             getResources().getString(R.string.app_name) +
                             getString(R.string.mainActivityAlertDialogNoPermissionGrantedUserClikedDoNotAskAgainContinue);
-                    alertDialog.setMessage(message);
-                    alertDialog.setCancelable(true);
-                    alertDialog.setPositiveButton(R.string.positiveButtonOK,
+                    builder.setMessage(message);
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(R.string.positiveButtonOK,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
@@ -682,8 +678,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
 
                                 }
                             });
-                    android.app.AlertDialog alertDialog1 = alertDialog.create();
-                    alertDialog1.show();
+                    builder.create().show();
                 }
             }
         }
@@ -737,14 +732,11 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
                 break;
 
             case R.id.bt_save:
-                Context context2 = getApplicationContext();
                 String note = editor.getText().toString();
                 saveNote(note);
                 break;
 
             case R.id.bt_show:
-                Context context3 = getApplicationContext();
-                String noteText = editor.getText().toString();
                 showSavedNotes();
                 break;
 
@@ -769,9 +761,9 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
             ContentValues contentValues = new ContentValues();
             contentValues.put("NOTE_TEXT", note);
 
-            long i = sqLiteDatabase.insert("save_data", null, contentValues);
+            long rowId = sqLiteDatabase.insert("save_data", null, contentValues);
 
-            if (i == -1) {
+            if (rowId == -1) {
                 isInsert = false;
             } else {
                 isInsert = true;
@@ -837,7 +829,7 @@ public class SpeechToTextActivity extends HomeActivity implements View.OnClickLi
                     new DismissDialogListener(this)
             );
 
-            RecyclerView recyclerView = (RecyclerView) saveDialog.findViewById(R.id.rv_note);
+            RecyclerView recyclerView = saveDialog.findViewById(R.id.rv_note);
             // A span count of 1 lays the notes out in a single column.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
             recyclerView.setLayoutManager(gridLayoutManager);
