@@ -1,6 +1,5 @@
 package app.speech.notes;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +27,11 @@ public class NotesAdapter extends  RecyclerView.Adapter {
          * The item layout must contain tv_note, bt_share and bt_delete, or the fields stay null
          * and binding throws.
          */
-        public NoteViewHolder(View v) {
-            super(v);
-            messageText = (TextView) v.findViewById(R.id.tv_note);
-            shareButton = (ImageView) v.findViewById(R.id.bt_share);
-            deleteButton = (ImageView) v.findViewById(R.id.bt_delete);
+        public NoteViewHolder(View itemView) {
+            super(itemView);
+            messageText = itemView.findViewById(R.id.tv_note);
+            shareButton = itemView.findViewById(R.id.bt_share);
+            deleteButton = itemView.findViewById(R.id.bt_delete);
         }
     }
 
@@ -60,23 +59,20 @@ public class NotesAdapter extends  RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-
-        View message_old = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.speech_to_text_note_item_adapter, null);
 
-        NoteViewHolder viewHolder = new NoteViewHolder(message_old);
-        return viewHolder;
+        return new NoteViewHolder(itemView);
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        NoteViewHolder h = (NoteViewHolder) holder;
-        h.messageText.setText(notes.get(position));
+        NoteViewHolder noteHolder = (NoteViewHolder) holder;
+        noteHolder.messageText.setText(notes.get(position));
         // A new pair of listeners is made on every bind, and each holds the position from that
         // bind.
-        h.shareButton.setOnClickListener(new ShareNoteListener(this, position));
-        h.deleteButton.setOnClickListener(new DeleteNoteListener(this, position));
+        noteHolder.shareButton.setOnClickListener(new ShareNoteListener(this, position));
+        noteHolder.deleteButton.setOnClickListener(new DeleteNoteListener(this, position));
     }
 }

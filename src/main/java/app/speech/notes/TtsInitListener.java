@@ -14,10 +14,10 @@ public class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         // The UK locale is applied on any status except ERROR. activity.textToSpeech must be
         // assigned before this callback runs.
-        if (i != TextToSpeech.ERROR) {
+        if (status != TextToSpeech.ERROR) {
             activity.textToSpeech.setLanguage(Locale.UK);
         }
     }

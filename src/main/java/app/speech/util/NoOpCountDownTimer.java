@@ -9,8 +9,8 @@ public class NoOpCountDownTimer extends CountDownTimer {
     /**
      * Both callbacks are empty, so starting or cancelling this timer has no effect.
      */
-    public NoOpCountDownTimer(long time1, long time2) {
-        super(time1, time2);
+    public NoOpCountDownTimer(long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
     }
 
     @Override

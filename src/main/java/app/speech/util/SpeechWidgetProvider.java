@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity.MainActvity;
+import com.zendavik.ini_sinhala_speechnotes.ini_sinhala_speechnotes.SinhalaRecognizerService;
 import com.zendavik.init_exitpage.MyApp;
 import com.sinhala.voice.typing.keyboard.R;
 
@@ -29,25 +30,25 @@ public class SpeechWidgetProvider extends AppWidgetProvider {
 
             //define start/stop button action (handled by the action receiver)
             Intent startPauseIntent = new Intent(context, SpeechWidgetActionReceiver.class);
-            startPauseIntent.setAction("com.initio.initio.action.ACTION_START_PAUSE");
+            startPauseIntent.setAction(SinhalaRecognizerService.ACTION_START_PAUSE);
             // Each button gets its own action and request code from 1 to 5, so the receiver can
             // tell which button was pressed.
             views.setOnClickPendingIntent(R.id.start_pause_btn, PendingIntent.getBroadcast(context, 1, startPauseIntent, 0));
             //define new note button action (handled by the action receiver)
             Intent newIntent = new Intent(context, SpeechWidgetActionReceiver.class);
-            newIntent.setAction("com.initio.initio.action.ACTION_NEW");
+            newIntent.setAction(SinhalaRecognizerService.ACTION_NEW);
             views.setOnClickPendingIntent(R.id.new_btn, PendingIntent.getBroadcast(context, 2, newIntent, 0));
             //define save button action (handled by the action receiver)
             Intent saveIntent = new Intent(context, SpeechWidgetActionReceiver.class);
-            saveIntent.setAction("com.initio.initio.action.ACTION_SAVE");
+            saveIntent.setAction(SinhalaRecognizerService.ACTION_SAVE);
             views.setOnClickPendingIntent(R.id.save_btn, PendingIntent.getBroadcast(context, 3, saveIntent, 0));
             //define share button action (handled by the action receiver)
             Intent shareIntent = new Intent(context, SpeechWidgetActionReceiver.class);
-            shareIntent.setAction("com.initio.initio.action.ACTION_SHARE");
+            shareIntent.setAction(SinhalaRecognizerService.ACTION_SHARE);
             views.setOnClickPendingIntent(R.id.share_btn, PendingIntent.getBroadcast(context, 4, shareIntent, 0));
             //define title/text label open app action (call main activity directly)
             Intent labelIntent = new Intent(context, MainActvity.class);
-            labelIntent.setAction("android.intent.action.MAIN");
+            labelIntent.setAction(Intent.ACTION_MAIN);
             // One pending intent is shared by the title and the text box, so tapping either opens
             // the main activity.
             PendingIntent labelPendingIntent = PendingIntent.getActivity(context, 5, labelIntent, 0);

@@ -206,15 +206,15 @@ public class SinhalaRecognizerService extends Service implements RecognitionList
                 }
 
                 // some recognizer languages get neither an automatic space nor capitalization
-                boolean isEnglishKeyboard = SpeechToTextActivity.languageCodes.contains(recognizer.languageCode);
+                boolean isCjkLanguage = SpeechToTextActivity.languageCodes.contains(recognizer.languageCode);
 
                 // These two checks only ever clear the flags. A language found in languageCodes
                 // overrides both decisions made above.
-                if(!appendSpace || isEnglishKeyboard) {
+                if(!appendSpace || isCjkLanguage) {
                     appendSpace = false;
                 }
 
-                if(!toCapitalize || isEnglishKeyboard) {
+                if(!toCapitalize || isCjkLanguage) {
                     toCapitalize = false;
                 }
 
@@ -452,10 +452,9 @@ public class SinhalaRecognizerService extends Service implements RecognitionList
                 finishIfIdle();
             } else if(ACTION_SHARE.equals(action)) {
 
-                String content = SinhalaRecognizerService.text;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, content);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, SinhalaRecognizerService.text);
                 sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 sendIntent.setType("text/plain");
                 // The system displays a chooser dialog so that the user can select the destination
