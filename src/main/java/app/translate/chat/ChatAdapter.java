@@ -54,15 +54,15 @@ public class ChatAdapter extends ArrayAdapter {
 
     @Nullable
     @Override
-    public Object getItem(int i) {
-        return this.messages.get(i);
+    public Object getItem(int position) {
+        return this.messages.get(position);
     }
 
 
     @Nullable
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
-        ChatMessage message = messages.get(i);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ChatMessage message = messages.get(position);
 
         LayoutInflater inflater = (LayoutInflater) this.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -18,8 +18,7 @@ public class SourceLanguageSelectedListener implements AdapterView.OnItemSelecte
         String language = (String) parent.getItemAtPosition(position);
         // languageMap maps a display name to an array whose first element is the code. A name
         // missing from the map throws NullPointerException.
-        String lcode = activity.languageMap.get(language)[0];
-        activity.sourceLanguage = lcode;
+        activity.sourceLanguage = activity.languageMap.get(language)[0];
     }
 
     @Override

@@ -18,8 +18,7 @@ public class TargetLanguageSelectedListener implements AdapterView.OnItemSelecte
         String language = (String) parent.getItemAtPosition(position);
         // Same lookup as the source listener. A name missing from languageMap throws
         // NullPointerException.
-        String lcode = activity.languageMap.get(language)[0];
-        activity.targetLanguage = lcode;
+        activity.targetLanguage = activity.languageMap.get(language)[0];
     }
 
     @Override

@@ -42,13 +42,13 @@ public class TranslateCallback implements Callback<JsonArray> {
 
             // No body, a parse error or a shallower array is caught below: translatedView keeps its
             // previous text and a toast says so.
-            JSONArray json = new JSONArray(res);
-            Log.i("res", "=>" + json.get(0).toString());
-            JSONArray json1 = json.getJSONArray(0);
-            Log.i("res", "=>" + json1.get(0).toString());
-            JSONArray json2 = json1.getJSONArray(0);
-            Log.e("res", "json2" + json2.get(0).toString());
-            String translatedText = json2.get(0).toString();
+            JSONArray root = new JSONArray(res);
+            Log.i("res", "=>" + root.get(0).toString());
+            JSONArray segments = root.getJSONArray(0);
+            Log.i("res", "=>" + segments.get(0).toString());
+            JSONArray firstSegment = segments.getJSONArray(0);
+            Log.e("res", "json2" + firstSegment.get(0).toString());
+            String translatedText = firstSegment.get(0).toString();
 
             // When shouldShowResult is false, the result is parsed and then dropped.
             if (activity.shouldShowResult) {

@@ -9,6 +9,6 @@ public class TranslateConfig {
 
     public static String baseUrl = "https://translate.googleapis.com/";
     public static ArrayList<String> recentItems = new ArrayList<>();
-    public static int chunkSize = 16;
-    public static int maxTextLength = 70;
+    public static int defaultSourcePosition = 16;
+    public static int defaultTargetPosition = 70;
 }

@@ -122,30 +122,29 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
         isActive = true;
 
 
-        ImageView imageSwap = (ImageView) findViewById(R.id.image_swap);
+        ImageView imageSwap = findViewById(R.id.image_swap);
         imageSwap.setOnClickListener(new SwapLanguageListener(this));
 
-        fromLanguageSpinner = (Spinner) findViewById(R.id.spinner_language_from);
-        toLanguageSpinner = (Spinner) findViewById(R.id.spinner_language_to);
-        ImageView keyboardFromView = (ImageView) findViewById(R.id.image_keyboard_from);
-        ImageView micFromView = (ImageView) findViewById(R.id.image_mic_from);
+        fromLanguageSpinner = findViewById(R.id.spinner_language_from);
+        toLanguageSpinner = findViewById(R.id.spinner_language_to);
+        ImageView keyboardFromView = findViewById(R.id.image_keyboard_from);
+        ImageView micFromView = findViewById(R.id.image_mic_from);
 
 
         final TextView emptyViewNotConnected = findViewById(R.id.empty_view_not_connected);
-        chatListView = (ListView) findViewById(R.id.list_chat_view);
-        emptyView = (TextView) findViewById(R.id.empty_view);
+        chatListView = findViewById(R.id.list_chat_view);
+        emptyView = findViewById(R.id.empty_view);
 
         chatAdapter = new ChatAdapter(getApplicationContext(), R.layout.chat_left);
 
-        keyboardPopup = (LinearLayout) findViewById(R.id.popup_keyboard);
-        bottomView = (LinearLayout) findViewById(R.id.view_bottom);
+        keyboardPopup = findViewById(R.id.popup_keyboard);
+        bottomView = findViewById(R.id.view_bottom);
 
-        keyboardInput = (EditText) findViewById(R.id.text_keyboard_input);
+        keyboardInput = findViewById(R.id.text_keyboard_input);
 
         processingDialog = new Dialog(this);
         processingDialog.setContentView(R.layout.dialog_processing_tts);
         processingDialog.setTitle(getString(R.string.process_tts));
-        TextView dialogTitle = (TextView) processingDialog.findViewById(android.R.id.title);
 
         tts = new TextToSpeech(this, this);
 
@@ -197,8 +196,8 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
                 toLanguageSpinner.setAdapter(adapter);
 
                 // The starting selections are positions in languageNames, not language codes.
-                fromLanguageSpinner.setSelection(TranslateConfig.chunkSize);
-                toLanguageSpinner.setSelection(TranslateConfig.maxTextLength);
+                fromLanguageSpinner.setSelection(TranslateConfig.defaultSourcePosition);
+                toLanguageSpinner.setSelection(TranslateConfig.defaultTargetPosition);
             }
 
             micFromView.setOnClickListener(new MicClickListener(this));
@@ -271,29 +270,28 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
         OkHttpClient client = clientBuilder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        String baseUrl = TranslateConfig.baseUrl;
-        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.baseUrl(TranslateConfig.baseUrl);
         retrofitBuilder.client(client);
         GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
         List<Converter.Factory> factories = retrofitBuilder.converterFactories();
         factories.add(gsonConverterFactory);
         Retrofit retrofit = retrofitBuilder.build();
 
-        String l0, l1;
+        String from, to;
         // The direction of this request, for its own reply.
         final boolean sourceFirst = isSourceFirst;
         // When isSourceFirst is false, the text is translated from the target language back to the
         // source language.
         if (isSourceFirst) {
-            l0 = sourceLanguage;
-            l1 = targetLanguage;
+            from = sourceLanguage;
+            to = targetLanguage;
         } else {
-            l0 = targetLanguage;
-            l1 = sourceLanguage;
+            from = targetLanguage;
+            to = sourceLanguage;
         }
 
         PromoApiService apiService = retrofit.create(PromoApiService.class);
-        apiService.translate(l0, l1, text).enqueue(new Callback<JsonArray>() {
+        apiService.translate(from, to, text).enqueue(new Callback<JsonArray>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
@@ -303,13 +301,13 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
                     // Only the first element at each nesting level is read. For a body like
                     // [[["a","x"],["b","y"]]], output becomes "a" and "b" is dropped. Any other
                     // shape, or no body, throws, is printed and shown below, and adds no pair.
-                    JSONArray json1 = new JSONArray(output);
-                    Log.i("res", "=>" + json1.get(0).toString());
-                    JSONArray json = json1.getJSONArray(0);
-                    Log.i("res", "=>" + json.get(0).toString());
-                    JSONArray json2 = json.getJSONArray(0);
-                    Log.e("res", "json2" + json2.get(0).toString());
-                    output = json2.get(0).toString();
+                    JSONArray root = new JSONArray(output);
+                    Log.i("res", "=>" + root.get(0).toString());
+                    JSONArray segments = root.getJSONArray(0);
+                    Log.i("res", "=>" + segments.get(0).toString());
+                    JSONArray firstSegment = segments.getJSONArray(0);
+                    Log.e("res", "json2" + firstSegment.get(0).toString());
+                    output = firstSegment.get(0).toString();
 
                     // Skips the view updates once onDestroy() has run.
                     if (isActive) {
@@ -362,7 +360,7 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
                     dialog.setTitle(getString(R.string.select_matching_text));
 
                     // Get the list view from dialog and set the adapter
-                    ListView listView = (ListView) dialog.findViewById(R.id.list);
+                    ListView listView = dialog.findViewById(R.id.list);
                     final ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, matches));
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -399,7 +397,7 @@ public class ConversationActivity extends HomeActivity implements TextToSpeech.O
                     dialog.setTitle(getString(R.string.select_matching_text));
 
                     // Get the list view from dialog and set the adapter
-                    ListView listView = (ListView) dialog.findViewById(R.id.list);
+                    ListView listView = dialog.findViewById(R.id.list);
                     final ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, matches));
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

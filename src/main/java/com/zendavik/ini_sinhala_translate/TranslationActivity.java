@@ -90,8 +90,8 @@ public class TranslationActivity extends HomeActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sourceSpinner.setAdapter(adapter);
         targetSpinner.setAdapter(adapter);
-        sourceSpinner.setSelection(TranslateConfig.chunkSize);
-        targetSpinner.setSelection(TranslateConfig.maxTextLength);
+        sourceSpinner.setSelection(TranslateConfig.defaultSourcePosition);
+        targetSpinner.setSelection(TranslateConfig.defaultTargetPosition);
 
         Button translateButton = findViewById(R.id.btn_translate);
         translateButton.setOnClickListener(new View.OnClickListener() {
