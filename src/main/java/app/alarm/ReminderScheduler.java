@@ -16,23 +16,23 @@ public class ReminderScheduler {
     public static int requestCode = 100;
 
     /**
-     * Registers a daily RTC_WAKEUP alarm. The intent is sent as a broadcast to activityClass, so
+     * Registers a daily RTC_WAKEUP alarm. The intent is sent as a broadcast to receiverClass, so
      * that class must be a broadcast receiver.
      */
-    public static void scheduleDailyReminder(Context context, Class<?> activityClass, int hour, int minute,String quotes){
+    public static void scheduleDailyReminder(Context context, Class<?> receiverClass, int hour, int minute,String quotes){
 
-        // cal1 is the current time. It decides whether to roll over to tomorrow and also supplies
+        // now is the current time. It decides whether to roll over to tomorrow and also supplies
         // the day name.
-        Calendar cal1 = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minute);
         cal.set(Calendar.SECOND, 0);
         // If the time has already passed today, start tomorrow
-        if (cal.before(cal1)) {
+        if (cal.before(now)) {
             cal.add(Calendar.DATE, 1);
         }
-        ComponentName receiver = new ComponentName(context, activityClass);
+        ComponentName receiver = new ComponentName(context, receiverClass);
         PackageManager pm = context.getPackageManager();
         pm.setComponentEnabledSetting(receiver,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
@@ -40,8 +40,8 @@ public class ReminderScheduler {
         SimpleDateFormat sdf = new SimpleDateFormat("E", Locale.US);
         // This is the day name of the scheduling moment, not of the first alarm, e.g. "Mon" in US
         // English.
-        String todayName = sdf.format(cal1.getTime());
-        Intent intent = new Intent(context, activityClass);
+        String todayName = sdf.format(now.getTime());
+        Intent intent = new Intent(context, receiverClass);
         intent.putExtra("todayName",todayName);
         intent.putExtra("quotes_string",quotes);
 
@@ -52,6 +52,6 @@ public class ReminderScheduler {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The interval is 1000*60*60*24 = 86,400,000 ms, one day. Inexact repeating lets delivery
         // drift.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent );
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent );
     }
 }
