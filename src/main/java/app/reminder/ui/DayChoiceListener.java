@@ -6,10 +6,10 @@ import com.zendavik.ini_sinhala_reminder.EditAlarm;
 
 public class DayChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
 
-    public final EditAlarm alarm;
+    public final EditAlarm activity;
 
-    public DayChoiceListener(EditAlarm alarm) {
-        this.alarm = alarm;
+    public DayChoiceListener(EditAlarm activity) {
+        this.activity = activity;
     }
 
     /**

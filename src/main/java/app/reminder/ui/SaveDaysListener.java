@@ -6,18 +6,18 @@ import com.zendavik.ini_sinhala_reminder.EditAlarm;
 
 public class SaveDaysListener implements DialogInterface.OnClickListener {
 
-    public final EditAlarm alarm;
+    public final EditAlarm activity;
     public final boolean[] checked;
 
-    public SaveDaysListener(EditAlarm alarm, boolean[] checkedItems) {
-        this.alarm = alarm;
+    public SaveDaysListener(EditAlarm activity, boolean[] checkedItems) {
+        this.activity = activity;
         this.checked = checkedItems;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Pack the checked days into a bit mask, rotated by one unless sundayFirst is set.
-        int offset = alarm.weekSettings.sundayFirst ? 0 : 1;
+        int offset = activity.weekSettings.sundayFirst ? 0 : 1;
         // Bit n is taken from checked[(n + offset) % 7]. With offset 1, checked[1] sets bit 0 and
         // checked[0] sets bit 6. checked needs at least 7 entries.
         int days = 0;
@@ -27,8 +27,8 @@ public class SaveDaysListener implements DialogInterface.OnClickListener {
             }
         }
         // The mask is stored before update() and refresh(), so both see the new days.
-        alarm.currentAlarm.days = days;
-        alarm.currentAlarm.update();
-        alarm.refresh();
+        activity.currentAlarm.days = days;
+        activity.currentAlarm.update();
+        activity.refresh();
     }
 }
