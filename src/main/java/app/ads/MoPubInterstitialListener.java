@@ -43,9 +43,8 @@ public class MoPubInterstitialListener implements MoPubInterstitial.Interstitial
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
         // Load a fresh interstitial for the next show
-        Activity context = activity;
-        MoPubInterstitialHolder.interstitial = new MoPubInterstitial(context, "YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID");
+        MoPubInterstitialHolder.interstitial = new MoPubInterstitial(activity, "YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID");
         MoPubInterstitialHolder.interstitial.load();
-        MoPubInterstitialHolder.interstitial.setInterstitialAdListener(new MoPubInterstitialListener(context));
+        MoPubInterstitialHolder.interstitial.setInterstitialAdListener(new MoPubInterstitialListener(activity));
     }
 }

@@ -69,7 +69,7 @@ public class HomeActivity extends AppCompatActivity {
    */
   public void bindViews() {
     titleView = findViewById(R.id.tv_title);
-    clearButton = (ImageView) findViewById(R.id.toolbar_clear);
+    clearButton = findViewById(R.id.toolbar_clear);
     View backButton = findViewById(R.id.iv_back);
     backButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class HomeActivity extends AppCompatActivity {
     // going to MainActvity.
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.save_dialog_view);
-    ImageView dialogclose = (ImageView) dialog.findViewById(R.id.close_dialoog);
+    ImageView dialogclose = dialog.findViewById(R.id.close_dialoog);
     dialogclose.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -106,8 +106,8 @@ public class HomeActivity extends AppCompatActivity {
       }
     });
 
-    LinearLayout tvRate = dialog.findViewById(R.id.tv_cancal);
-    tvRate.setOnClickListener(new View.OnClickListener() {
+    LinearLayout cancelButton = dialog.findViewById(R.id.tv_cancal);
+    cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         dialog.dismiss();
@@ -148,9 +148,9 @@ public class HomeActivity extends AppCompatActivity {
   public void onBackPressed() {
     // Back never finishes this activity here. It opens AdActivity and flags the back press with
     // "back" = "true".
-    Intent intent2 = new Intent(HomeActivity.this, AdActivity.class);
-    intent2.putExtra("back", "true");
-    startActivity(intent2);
+    Intent intent = new Intent(HomeActivity.this, AdActivity.class);
+    intent.putExtra("back", "true");
+    startActivity(intent);
   }
 
   @Override

@@ -18,8 +18,6 @@ public final class AdvertisingIdFetcher implements Runnable {
   @Override
   public final void run() {
     try {
-      AdvertisingIdCallback callback = this.callback;
-      Context context = this.context;
       if (context != null) {
         try {
           String[] idInfo = DeviceStatus.getAdvertisingIdInfo(context);

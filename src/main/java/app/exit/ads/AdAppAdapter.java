@@ -49,9 +49,9 @@ public class AdAppAdapter extends RecyclerView.Adapter {
         AdViewHolder viewHolder = (AdViewHolder) holder;
         // Chosen again on each bind, so a tile's colour changes whenever it scrolls back into
         // view.
-        int i = random.nextInt(colors.length);
-        viewHolder.border.setBackgroundResource(border[i]);
-        viewHolder.background.setBackgroundColor(colors[i]);
+        int scheme = random.nextInt(colors.length);
+        viewHolder.border.setBackgroundResource(border[scheme]);
+        viewHolder.background.setBackgroundColor(colors[scheme]);
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
         Glide.with(context).load(MyApp.adList.get(position).image).apply(options).into(viewHolder.icon);
         // The click handler keeps the bind-time position and reads the list only when tapped.

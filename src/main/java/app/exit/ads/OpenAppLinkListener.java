@@ -21,17 +21,15 @@ public class OpenAppLinkListener implements View.OnClickListener  {
 
     @Override
     public void onClick(View v) {
-        final AdAppAdapter.AdCallback callback = adapter.listener;
-        final int pos = position;
         // The adapter's callback must be an AdActivity, or this cast throws.
-        final AdActivity activity = (AdActivity) callback;
+        final AdActivity activity = (AdActivity) adapter.listener;
         if (activity == null) {
             throw new NullPointerException();
         }
         // The lookup sits inside the try, so a stale position, null link or missing handler is
         // swallowed.
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MyApp.adList.get(pos).link)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MyApp.adList.get(position).link)));
         } catch (Exception e) {
             // links that cannot be opened are ignored
         }

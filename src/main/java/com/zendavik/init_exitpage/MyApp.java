@@ -92,12 +92,11 @@ public class MyApp extends Application {
                 try {
 
                     Gson gson = new Gson();
-                    String adString = gson.toJson(response.body().quota);
+                    String quotaJson = gson.toJson(response.body().quota);
 
-                    Log.w("gsonQuota",adString);
+                    Log.w("gsonQuota",quotaJson);
 
-                    String quota_data = adString;
-                    putPreference(offlineQuotaKey, quota_data);
+                    putPreference(offlineQuotaKey, quotaJson);
 
                 } catch (Exception ex) {
 
@@ -139,14 +138,13 @@ public class MyApp extends Application {
                 try {
 
                     Gson gson = new Gson();
-                    String adString = gson.toJson(response.body().gifs);
+                    String categoriesJson = gson.toJson(response.body().gifs);
 
-                    Log.w("gson",adString);
+                    Log.w("gson",categoriesJson);
 
-                    String categories_data = adString;
                     // The categories are kept both on disk and in the static list, so later reads
                     // work without a new request.
-                    putPreference(categoryKey, categories_data);
+                    putPreference(categoryKey, categoriesJson);
                     categories = response.body().gifs;
 
                 } catch (Exception ex) {

@@ -16,7 +16,7 @@ public class SquareRelativeLayout extends RelativeLayout {
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int DimensionSpec = 0;
+        int DimensionSpec;
         if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
                 || MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
                 && MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {

@@ -47,10 +47,10 @@ public class AdActivity extends HomeActivity implements AdAppAdapter.AdCallback 
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.exit_dialog);
 
-        final TextView btnExit = (TextView) dialog.findViewById(R.id.iv_exit);
-        RelativeLayout btnToHome = (RelativeLayout) dialog.findViewById(R.id.rl_home);
-        TextView btnTopCancel = (TextView) dialog.findViewById(R.id.iv_close);
-        RelativeLayout btnMore = (RelativeLayout) dialog.findViewById(R.id.rl_moreapp);
+        final TextView btnExit = dialog.findViewById(R.id.iv_exit);
+        RelativeLayout btnToHome = dialog.findViewById(R.id.rl_home);
+        TextView btnTopCancel = dialog.findViewById(R.id.iv_close);
+        RelativeLayout btnMore = dialog.findViewById(R.id.rl_moreapp);
 
         btnExit.setOnClickListener(new DismissAndExitListener(this, dialog));
 
