@@ -33,9 +33,8 @@ public class GameListCallback implements Callback<GameResponse> {
             activity.adapter = new GameListAdapter(activity, response.body().games);
             activity.recyclerView.setAdapter(activity.adapter);
             String game_data = new Gson().toJson(response.body().games);
-            String offlineGameKey = MyApp.offlineGameKey;
             // Saved as JSON only after the adapter is set, so a failure above skips saving.
-            MyApp.putPreference("OFFLINE_GAME", game_data);
+            MyApp.putPreference(MyApp.offlineGameKey, game_data);
 
         } catch (Exception ex) {
             activity.gifAdView.setVisibility(View.VISIBLE);

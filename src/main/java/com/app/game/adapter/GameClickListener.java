@@ -32,10 +32,10 @@ public class GameClickListener implements View.OnClickListener {
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnected();
         if (isConnected) {
-            Intent view1 = new Intent(adapter.context, GameScreenActivity.class);
+            Intent intent = new Intent(adapter.context, GameScreenActivity.class);
             // The position was fixed at bind time and indexes the adapter's list at click time.
-            view1.putExtra("game_link",adapter.games.get(position).url);
-            adapter.context.startActivity(view1);
+            intent.putExtra("game_link",adapter.games.get(position).url);
+            adapter.context.startActivity(intent);
         } else
             Toast.makeText(adapter.context, "Internet Problem...", Toast.LENGTH_SHORT).show();
     }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.game.api.model.GameItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.fuzzproductions.ratingbar.RatingBar;
 import com.zendavik.init_game_view.ui.GameListActivity;
 import com.sinhala.voice.typing.keyboard.R;
@@ -49,9 +48,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         GameViewHolder viewHolder = (GameViewHolder) holder;
         // Reads assets.square, so a game without assets throws during binding.
-        RequestBuilder r = (RequestBuilder) Glide.with(context).load(games.get(position).assets.square).placeholder(R.drawable.icon_load);
-
-        r.into(viewHolder.icon);
+        Glide.with(context).load(games.get(position).assets.square).placeholder(R.drawable.icon_load).into(viewHolder.icon);
 
         // Concatenation with an empty string renders a missing English name as "null" instead of
         // throwing.
@@ -67,8 +64,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Kept for Glide and for GameClickListener, which both read it after creation.
         context = parent.getContext();
-        View v;
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_item, null);
         return new GameViewHolder(v);
     }
 

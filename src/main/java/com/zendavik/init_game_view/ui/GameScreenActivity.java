@@ -24,7 +24,7 @@ public class GameScreenActivity extends AppCompatActivity {
 
         // An empty link leaves the WebView unloaded, so the screen stays blank.
         if(!url.equalsIgnoreCase("")){
-            WebView webView = (WebView) findViewById(R.id.game_screen);
+            WebView webView = findViewById(R.id.game_screen);
             WebSettings webSettings = webView.getSettings();
             // JavaScript is enabled before loading so the game page can run its scripts.
             webSettings.setJavaScriptEnabled(true);
