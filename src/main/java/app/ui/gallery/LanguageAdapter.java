@@ -18,7 +18,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
         public LanguageViewHolder(View view) {
             super(view);
-            langName = (TextView) view.findViewById(R.id.lang_name);
+            langName = view.findViewById(R.id.lang_name);
         }
     }
 
@@ -54,8 +54,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_laguage, null);
 
-        LanguageViewHolder viewHolder = new LanguageViewHolder(view);
-        return viewHolder;
+        return new LanguageViewHolder(view);
     }
 
     public interface LanguageSelectListener {

@@ -43,13 +43,13 @@ public class QuoteAdapter extends RecyclerView.Adapter {
 
         public QuoteViewHolder(View view) {
             super(view);
-            quoteText = (TextView) view.findViewById(R.id.tv_quotes);
-            shareButton = (ImageView) view.findViewById(R.id.share_text);
-            backgroundImage = (ImageView) view.findViewById(R.id.bg_image);
-            quoteView = (RelativeLayout) view.findViewById(R.id.quata_view);
-            copyButton = (ImageView) view.findViewById(R.id.iv_copy);
-            downloadButton = (ImageView) view.findViewById(R.id.iv_download);
-            saveView = (SquareRelativeLayout) view.findViewById(R.id.save_view);
+            quoteText = view.findViewById(R.id.tv_quotes);
+            shareButton = view.findViewById(R.id.share_text);
+            backgroundImage = view.findViewById(R.id.bg_image);
+            quoteView = view.findViewById(R.id.quata_view);
+            copyButton = view.findViewById(R.id.iv_copy);
+            downloadButton = view.findViewById(R.id.iv_download);
+            saveView = view.findViewById(R.id.save_view);
 
 
         }
@@ -104,7 +104,6 @@ public class QuoteAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, no layout parameters from the item's root are applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quotas, null);
-        QuoteViewHolder viewHolder = new QuoteViewHolder(view);
-        return viewHolder;
+        return new QuoteViewHolder(view);
     }
 }

@@ -19,8 +19,8 @@ public class QuoteDetailClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(adapter.activity, QuatesActivity.class);
-        i.putExtra("quata_str", adapter.quotes.get(position).text);
-        adapter.activity.startActivity(i);
+        Intent intent = new Intent(adapter.activity, QuatesActivity.class);
+        intent.putExtra("quata_str", adapter.quotes.get(position).text);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ public class QuoteLinkClickListener implements View.OnClickListener {
             return;
         }
         try {
-            adapter.activity.startActivity(new Intent("android.intent.action.VIEW",
+            adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(adapter.quotes.get(position).link)));
         } catch (Exception unused) {
         }

@@ -1,10 +1,10 @@
 package app.ui.gallery;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
@@ -44,8 +44,6 @@ public class QuoteShareClickListener implements View.OnClickListener {
                 Uri contentUri = FileProvider.getUriForFile(adapter.activity,
                         adapter.activity.getPackageName() + ".fileprovider", new File(ImageUtils.savedFile.toString()));
 
-                Context context = adapter.activity;
-
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // This replaces the flags added on the line above with the same pair.
@@ -53,7 +51,7 @@ public class QuoteShareClickListener implements View.OnClickListener {
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
-                context.startActivity(Intent.createChooser(intent, "Share Image"));
+                adapter.activity.startActivity(Intent.createChooser(intent, "Share Image"));
 
             } else {
                 Toast.makeText(adapter.activity, "Some essue", Toast.LENGTH_SHORT).show();
@@ -63,13 +61,13 @@ public class QuoteShareClickListener implements View.OnClickListener {
             Toast.makeText(adapter.activity.getApplicationContext(), adapter.activity.getResources().getString(R.string.permision_msg), Toast.LENGTH_SHORT).show();
 
             // Open the app's settings page so the permission can be granted
-            Intent i = new Intent();
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            i.setData(Uri.fromParts("package", adapter.activity.getApplicationContext().getPackageName(), null));
+            Intent intent = new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", adapter.activity.getApplicationContext().getPackageName(), null));
             // Started from the application context, which is why FLAG_ACTIVITY_NEW_TASK is set.
-            adapter.activity.getApplicationContext().startActivity(i);
+            adapter.activity.getApplicationContext().startActivity(intent);
         }
 
     }

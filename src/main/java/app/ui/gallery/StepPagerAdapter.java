@@ -48,7 +48,7 @@ public class StepPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.step_adapter, container,
                 false);
 
-        RelativeLayout imgbg = (RelativeLayout) itemView.findViewById(R.id.imageView);
+        RelativeLayout imgbg = itemView.findViewById(R.id.imageView);
 
         // Setting the image as the layout background
         imgbg.setBackgroundResource(images[position]);
