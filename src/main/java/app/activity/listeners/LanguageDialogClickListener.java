@@ -31,7 +31,7 @@ public class LanguageDialogClickListener implements View.OnClickListener {
         // dialog is shown, so earlier lookups return null.
         settings.languageDialog.show();
 
-        RecyclerView languageList = (RecyclerView) settings.languageDialog.findViewById(R.id.rv_language_code);
+        RecyclerView languageList = settings.languageDialog.findViewById(R.id.rv_language_code);
         LanguageAdapter languageAdapter = new LanguageAdapter();
         languageAdapter.listener = settings;
         languageList.setAdapter(languageAdapter);

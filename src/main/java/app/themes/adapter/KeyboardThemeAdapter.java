@@ -126,8 +126,8 @@ public class KeyboardThemeAdapter extends RecyclerView.Adapter {
         // always creates a holder before it binds one.
         context = parent.getContext();
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_listview, null);
-        return new ThemeViewHolder(mView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_listview, null);
+        return new ThemeViewHolder(itemView);
     }
 
     public static class ThemeViewHolder extends RecyclerView.ViewHolder {

@@ -55,9 +55,9 @@ public class HowUseActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back opens MainActvity with the extra "back" set to "true" and never calls super, so
         // this activity is not finished here.
-        Intent i = new Intent(this, MainActvity.class);
-        i.putExtra("back", "true");
-        startActivity(i);
+        Intent intent = new Intent(this, MainActvity.class);
+        intent.putExtra("back", "true");
+        startActivity(intent);
     }
 
     @Override
@@ -82,13 +82,13 @@ public class HowUseActivity extends AppCompatActivity {
 
         final android.os.Handler handler = new android.os.Handler();
 
-        final AutoScrollTask Update = new AutoScrollTask(this);
+        final AutoScrollTask autoScrollTask = new AutoScrollTask(this);
         // An earlier visit's timer is cancelled, so one timer moves the shared pageIndex.
         if (swipeTimer != null) swipeTimer.cancel();
         swipeTimer = new Timer();
         // Runs the task every 1000 ms, starting after 1000 ms, on the Timer's own thread. A
         // Handler created on the main thread is passed in with the update task.
-        swipeTimer.schedule(new ScrollTimerTask(this, handler, Update), 1000, 1000);
+        swipeTimer.schedule(new ScrollTimerTask(this, handler, autoScrollTask), 1000, 1000);
 
         viewPager.setOnPageChangeListener(new StepPageChangeListener(this));
 

@@ -170,19 +170,19 @@ public class MainActvity extends HomeActivity implements View.OnClickListener {
 
         try {
             Random random = new Random();
-            // Picks a random quote index. For a list of 5, value is 0 to 4. For an empty list
-            // value is 0 and get(0) throws; a null list also throws. Both are caught below, and
+            // Picks a random quote index. For a list of 5, quoteIndex is 0 to 4. For an empty list
+            // it is 0 and get(0) throws; a null list also throws. Both are caught below, and
             // then no reminder is scheduled.
-            int value = MyApp.quotaList.size() > 0 ? random.nextInt(MyApp.quotaList.size()) : 0;
+            int quoteIndex = MyApp.quotaList.size() > 0 ? random.nextInt(MyApp.quotaList.size()) : 0;
 
-            Log.w("ssgvsggvs", "MainActivity : " + MyApp.quotaList.get(value).text);
+            Log.w("ssgvsggvs", "MainActivity : " + MyApp.quotaList.get(quoteIndex).text);
             // Two daily reminders carry the same quote text and differ only in the first numeric
             // argument (10 and 22).
             ReminderScheduler.scheduleDailyReminder(this,
-                    AlarmReceiverHanderByDeveloper.class, 10, 1, MyApp.quotaList.get(value).text);
+                    AlarmReceiverHanderByDeveloper.class, 10, 1, MyApp.quotaList.get(quoteIndex).text);
 
             ReminderScheduler.scheduleDailyReminder(this,
-                    AlarmReceiverHanderByDeveloper.class, 22, 1, MyApp.quotaList.get(value).text);
+                    AlarmReceiverHanderByDeveloper.class, 22, 1, MyApp.quotaList.get(quoteIndex).text);
 
         } catch (Exception e) {
             Log.w("ssgvsggvs", "Excepotion : " + e.getMessage());
@@ -292,11 +292,11 @@ public class MainActvity extends HomeActivity implements View.OnClickListener {
                 showInterstitial(MainActvity.this);
                 break;
             case R.id.cd_privacy:
-                Intent gpntIntent = new Intent(Intent.ACTION_VIEW);
+                Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
                 // The privacy policy address comes from a string resource, so it can change
                 // without a code change.
-                gpntIntent.setData(Uri.parse(getString(R.string.privacy_policy)));
-                startActivity(gpntIntent);
+                privacyIntent.setData(Uri.parse(getString(R.string.privacy_policy)));
+                startActivity(privacyIntent);
                 break;
             case R.id.cd_card_rate:
                 String appPackageName = getPackageName();

@@ -158,7 +158,7 @@ public class SettingKeyboard extends HomeActivity implements SharedPreferences.O
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     }
 
     @Override

@@ -69,8 +69,8 @@ public class SplashActivity extends AppCompatActivity {
      * "zendavik" and "ini_sinhala_sinhalakeyboard", as StepActivity checks.
      */
     public boolean isDefaultKeyboardSelected(){
-        String s = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        if (s.contains("zendavik") && s.contains("ini_sinhala_sinhalakeyboard")) {
+        String defaultMethod = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        if (defaultMethod.contains("zendavik") && defaultMethod.contains("ini_sinhala_sinhalakeyboard")) {
             return true;
         } else {
             return false;
@@ -195,8 +195,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     Log.e(logTag, "Ad Not Loaded");
-                    Intent in = new Intent(SplashActivity.this, StepActivity.class);
-                    startActivity(in);
+                    startActivity(new Intent(SplashActivity.this, StepActivity.class));
                     finish();
                 }
             }, 15000);

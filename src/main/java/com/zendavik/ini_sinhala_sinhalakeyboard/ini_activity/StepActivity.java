@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +41,6 @@ public class StepActivity extends HomeActivity
      * This is 100, the only request code onRequestPermissionsResult accepts.
      */
     public int permissionRequestCode = 100;
-    public Context context2;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
@@ -78,7 +76,6 @@ public class StepActivity extends HomeActivity
         setContentView(R.layout.activity_step);
         Log.w("sbg", "Step");
 
-        context2 = this;
         this.zoomInAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.zoom_in);
         this.stopAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.stop_anim);
         this.enableKeyboardIcon = findViewById(R.id.iv_enable_keyboard);
@@ -95,7 +92,7 @@ public class StepActivity extends HomeActivity
         this.refreshSetupState();
         this.findViewById(R.id.tv_skip).setOnClickListener(new StepToMainClickListener(this));
 
-        BannerAds.showBanner(this, (FrameLayout) findViewById(R.id.adView));
+        BannerAds.showBanner(this, findViewById(R.id.adView));
 
 
 

@@ -2,7 +2,6 @@ package com.zendavik.ini_sinhala_sinhalakeyboard.ini_activity;
 
 import android.os.Bundle;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import com.sinhala.voice.typing.keyboard.R;
 
@@ -25,7 +24,7 @@ public class TestActivity extends HomeActivity
         bindViews();
         HomeActivity.titleView.setText("Test My Keyboard");
 
-        BannerAds.showBanner(this, (FrameLayout) findViewById(R.id.adView));
+        BannerAds.showBanner(this, findViewById(R.id.adView));
 
     }
 

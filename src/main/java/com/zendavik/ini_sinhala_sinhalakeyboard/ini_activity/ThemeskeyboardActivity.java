@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -104,7 +103,7 @@ public class ThemeskeyboardActivity extends HomeActivity implements KeyboardThem
         themeList.setAdapter(themeAdapter);
 
         if (isNetworkAvailable()) {
-            BannerAds.showBanner(this, (FrameLayout) findViewById(R.id.adView));
+            BannerAds.showBanner(this, findViewById(R.id.adView));
         }
     }
 
@@ -125,9 +124,9 @@ public class ThemeskeyboardActivity extends HomeActivity implements KeyboardThem
         if (item.getItemId() == R.id.rateus) {
             // Opens the Play Store listing for this app's own package. The item is still passed on
             // to super.
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/" +
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/" +
                     "apps/details?id=" + getPackageName()));
-            startActivity(i);
+            startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
     }
