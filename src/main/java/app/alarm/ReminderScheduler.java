@@ -50,8 +50,7 @@ public class ReminderScheduler {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // The interval is 1000*60*60*24 = 86,400,000 ms, one day. Inexact repeating lets delivery
-        // drift.
+        // The interval is one day, 86,400,000 ms. Inexact repeating lets delivery drift.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent );
     }
 }

@@ -29,7 +29,7 @@ public class GameConfigCallback implements retrofit2.Callback<GameResponse> {
             Gson gson = new Gson();
             String json = gson.toJson(response.body().getGames());
 
-            MyApp.putPreference("OFFLINE_GAME", json);
+            MyApp.putPreference(MyApp.offlineGameKey, json);
         } catch (Exception e) {
         }
     }
